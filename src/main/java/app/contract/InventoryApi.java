@@ -1,0 +1,14 @@
+package app.contract;
+
+import com.valriren.talnotia.bean.InventoryCollections;
+
+import app.network.UiCallback;
+
+public interface InventoryApi {
+    /**
+     * The collections or an error arrive through the callback.
+     */
+    void getInventoryCollections(String token,UiCallback<InventoryCollections> inventoryCollectionsUiCallback);
+
+
+}

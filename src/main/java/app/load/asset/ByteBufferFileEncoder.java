@@ -1,0 +1,33 @@
+package app.load.asset;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+import app.load.DecodeOptions;
+import app.load.Encoder;
+import app.util.ByteBufferUtil;
+
+public final class ByteBufferFileEncoder implements Encoder<ByteBuffer> {
+    private static final String TAG = "ByteBufferEncoder";
+
+    @Override
+    public boolean encode(@NonNull ByteBuffer data, @NonNull File file,
+                          @NonNull DecodeOptions options) {
+        // A write failure returns false instead of throwing. It is logged only when DEBUG logging
+        // is enabled for TAG.
+        try {
+            ByteBufferUtil.toFile(data, file);
+            return true;
+        } catch (IOException e) {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, "Failed to write data", e);
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.valriren.talnotia.model;
+
+import com.valriren.core.network.base.BaseResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import callbacks.UiCallback;
+import app.concurrent.AppExecutors;
+import network.BaseModel;
+
+public final class ChangePasswordModel extends BaseModel implements contract.ChangePasswordModel {
+  public String changePasswordUrl = "https://sys1.backend.example/gate-way/system/appUser/app/appModifyPassWord";
+
+
+  @Override
+  public void appChangePassWord(String oldPassword,
+                                String newPassword,
+                                String confirmPassword,
+                                final UiCallback<BaseResult> callback) {
+    Map params = new HashMap<>();
+    params.put("oldPassword", oldPassword);
+    params.put("newPassword", newPassword);
+    params.put("confirmPassword", confirmPassword);
+
+    // Sent with BaseModel.post, so no token is passed from here. All three passwords go as given,
+    // and new and confirm are not compared in this method.
+    AppExecutors.getInstance()
+        .executeCpuTask(() -> BaseModel.post(changePasswordUrl, params, callback));
+  }
+}

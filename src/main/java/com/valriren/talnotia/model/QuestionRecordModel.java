@@ -1,0 +1,23 @@
+package com.valriren.talnotia.model;
+
+import java.util.Map;
+
+import base.BaseModel;
+import callback.UiCallback;
+import app.concurrent.AppExecutors;
+import contract.QuestionRecordModel2;
+
+/**
+ * Questionnaire record upload through the shared ModelRequestTask.
+ */
+public final class QuestionRecordModel extends BaseModel implements QuestionRecordModel2 {
+
+    public String saveQuestionRecordUrl = "https://api.vendor.example/gate-way/system/title/app/saveQuestionRecord";
+
+    @Override
+    public void saveQuestionRecord(String token, Map requestMap, UiCallback uiCallback) {
+        // The trailing 3 is the only argument that differs from the other ModelRequestTask
+        // callers.
+        AppExecutors.getInstance().executeCpuTask(new ModelRequestTask(this, token, requestMap, uiCallback, 3));
+    }
+}

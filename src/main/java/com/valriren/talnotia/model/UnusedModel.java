@@ -1,0 +1,9 @@
+package com.valriren.talnotia.model;
+
+import base.BaseModel;
+
+/**
+ * Adds nothing to BaseModel; all its behaviour comes from the base class.
+ */
+public final class UnusedModel extends BaseModel {
+}

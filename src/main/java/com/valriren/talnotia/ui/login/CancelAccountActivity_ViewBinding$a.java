@@ -1,0 +1,21 @@
+package com.valriren.talnotia.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarder for the verify button. OnViewClicked branches on the view id.
+ */
+public final class CancelAccountActivity_ViewBinding$a extends DebouncingOnClickListener {
+  public CancelAccountActivity_ViewBinding$a(CancelAccountActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.OnViewClicked(view);
+  }
+
+  public final CancelAccountActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.valriren.talnotia.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by the base class. Forwards register clicks to OnViewClicked.
+ */
+public final class RegisterClickListener extends DebouncingOnClickListener {
+  public final LoginActivity activity;
+
+  public RegisterClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.OnViewClicked(p0);
+  }
+}

@@ -1,0 +1,21 @@
+package com.valriren.talnotia.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by the base class. Forwards remember-password clicks to OnViewClicked.
+ */
+public final class RememberPwdClickListener extends DebouncingOnClickListener {
+  public final LoginActivity activity;
+
+  public RememberPwdClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.OnViewClicked(p0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.valriren.talnotia.ui.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the play button to the activity's shared OnViewClicked.
+ */
+public final class MusicPrescriptActivity_ViewBinding$PlayClickListener extends DebouncingOnClickListener {
+  public final MusicPrescriptActivity activity;
+
+  public MusicPrescriptActivity_ViewBinding$PlayClickListener(final MusicPrescriptActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.OnViewClicked(view);
+  }
+}

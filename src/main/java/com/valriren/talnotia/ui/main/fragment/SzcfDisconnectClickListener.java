@@ -1,0 +1,22 @@
+package com.valriren.talnotia.ui.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to OnViewClicked. The debouncing base drops quick repeat clicks across all
+ * instances.
+ */
+public final class SzcfDisconnectClickListener extends DebouncingOnClickListener {
+  public final NavigateSzcfFragment fragment;
+
+  public SzcfDisconnectClickListener(NavigateSzcfFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.OnViewClicked(view);
+  }
+}

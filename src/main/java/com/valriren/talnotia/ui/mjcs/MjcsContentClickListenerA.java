@@ -1,0 +1,21 @@
+package com.valriren.talnotia.ui.mjcs;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on option A to the activity's shared handler.
+ */
+public final class MjcsContentClickListenerA extends DebouncingOnClickListener {
+  public final MjcsContentActivity activity;
+
+  public MjcsContentClickListenerA(MjcsContentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.OnViewClicked(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.valriren.talnotia.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced confirm click. It passes the view on so OnViewClicked can switch on its id.
+ */
+public final class SuggestConfirmClickListener extends DebouncingOnClickListener {
+
+    private final CESSuggestDialog dialog;
+
+    public SuggestConfirmClickListener(CESSuggestDialog target) {
+        this.dialog = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        dialog.OnViewClicked(p0);
+    }
+}

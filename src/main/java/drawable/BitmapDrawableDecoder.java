@@ -1,0 +1,58 @@
+package drawable;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.annotation.NonNull;
+
+import bitmap.BitmapPool;
+import decode.DecodeOptions;
+import decode.ResourceDecoder;
+import resource.Resource;
+import util.Preconditions;
+
+/**
+ * Wraps a bitmap decoder and turns its result into a BitmapDrawable bound to the given resources.
+ */
+public final class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType, BitmapDrawable> {
+ public final Resources resources;
+
+ public final ResourceDecoder<DataType, Bitmap> bitmapDecoder;
+
+
+ public BitmapDrawableDecoder(Context context, ResourceDecoder<DataType, Bitmap> resourceDecoder) {
+  this(context.getResources(), resourceDecoder);
+ }
+
+
+ /** @deprecated */
+ @Deprecated
+ public BitmapDrawableDecoder(Resources resources, BitmapPool bitmapPool, ResourceDecoder<DataType, Bitmap> resourceDecoder) {
+  // The pool argument is ignored.
+  this(resources, resourceDecoder);
+ }
+
+ public BitmapDrawableDecoder(@NonNull Resources resources, @NonNull ResourceDecoder<DataType, Bitmap> resourceDecoder) {
+  // A null resources object or decoder fails here, at construction, not later during decode.
+  this.resources = Preconditions.checkNotNull(resources);
+  this.bitmapDecoder = Preconditions.checkNotNull(resourceDecoder);
+ }
+
+
+ @Override
+ public boolean handles(@NonNull DataType dataType, @NonNull DecodeOptions options) {
+  // Accepts exactly the data the wrapped bitmap decoder accepts.
+  return this.bitmapDecoder.handles(dataType, options);
+ }
+
+ @Override
+ public Resource<BitmapDrawable> decode(@NonNull DataType dataType, int w, int h, @NonNull DecodeOptions decodeOptions) {
+  // The bitmap is decoded at the requested width and height, then wrapped with this decoder's
+  // resources.
+  Resource<Bitmap> bmpResource = this.bitmapDecoder.decode(dataType, w, h, decodeOptions);
+  return BitmapDrawableResource.obtain(this.resources, bmpResource);
+ }
+
+}
