@@ -5,7 +5,7 @@ import com.valriren.talnotia.bean.DayByStagesRecord;
 import com.valriren.talnotia.model.DayAnalysisModel;
 
 import app.contract.DayRecordView;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import callback.UiCallback;
 
 public  final  class DayAnalysisPresenter extends BasePresenter<DayRecordView>{

@@ -7,7 +7,7 @@ import com.valriren.talnotia.model.MonthSleepAnalysisModel;
 import java.util.HashMap;
 
 import app.contract.MonthAnalysisView;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import callback.UiCallback;
 
 public final class MonthAnalysisPresenter extends BasePresenter<MonthAnalysisView>{

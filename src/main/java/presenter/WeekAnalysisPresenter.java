@@ -7,7 +7,7 @@ import com.valriren.talnotia.model.WeekSleepAnalysisModel;
 import java.util.HashMap;
 
 import app.contract.WeekAnalysisView;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import callback.UiCallback;
 
 /**

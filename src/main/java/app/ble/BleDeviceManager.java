@@ -34,7 +34,7 @@ import com.valriren.talnotia.bean.BleDeviceEEG;
 import com.valriren.talnotia.bean.BleEEGCollectBean;
 import com.valriren.talnotia.entity.EEGData;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.UUID;

@@ -4,7 +4,7 @@ import com.valriren.talnotia.bean.MusicListBean;
 
 import java.util.Map;
 
-import app.network.UiCallback;
+import callback.UiCallback;
 
 public interface FavoriteMusicApi {
     void getFavoritMusicListPage(String token, Map<String, String> params, UiCallback<MusicListBean> musicListBeanModelCallback);

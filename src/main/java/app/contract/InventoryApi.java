@@ -2,7 +2,7 @@ package app.contract;
 
 import com.valriren.talnotia.bean.InventoryCollections;
 
-import app.network.UiCallback;
+import callback.UiCallback;
 
 public interface InventoryApi {
     /**

@@ -2,7 +2,7 @@ package app.contract;
 
 import com.valriren.talnotia.bean.InventoryCollections;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * @Description：UI层接口，用于回调接口，暴露给表示器

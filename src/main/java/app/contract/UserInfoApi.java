@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import app.network.UiCallback;
+import callback.UiCallback;
 
 /**
  * Every call reports its result or error through the given UiCallback instead of returning a

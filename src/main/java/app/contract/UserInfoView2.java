@@ -6,7 +6,7 @@ import com.valriren.talnotia.utils.citypickview.ProvinceBean;
 
 import java.util.List;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * @Description：UI层接口，用于回调接口，暴露给表示器

@@ -6,7 +6,7 @@ import com.valriren.talnotia.bean.MusicListBean;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.network.UiCallback;
+import callback.UiCallback;
 
 /**
  * Posts the same event as PlayCountCallback, so listeners cannot tell which API updated the play

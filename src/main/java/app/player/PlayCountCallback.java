@@ -6,7 +6,7 @@ import com.valriren.talnotia.bean.MusicListBean;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.network.UiCallback;
+import callback.UiCallback;
 
 /**
  * Broadcasts the updated MusicBean on EVENT_KEY_MUSIC_PLAYED_COUNT_CHANGED. A failure is only

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.base.BasePresenter;
 import app.contract.AppUpdateView;
-import app.network.UiCallback;
+import callback.UiCallback;
 
 import com.valriren.core.utils.ObjectUtils;
 import com.valriren.talnotia.bean.AppUpdateBean;

@@ -10,7 +10,7 @@ import com.valriren.talnotia.model.CesRecordModel;
 import java.util.HashMap;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.contract.CesView;
 
 /**

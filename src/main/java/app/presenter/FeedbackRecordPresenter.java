@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.base.BasePresenter;
 import app.contract.FeedbackRecordView;
-import app.network.UiCallback;
+import callback.UiCallback;
 
 import com.valriren.core.utils.ObjectUtils;
 import com.valriren.talnotia.bean.FeedbackRecordInfo;

@@ -5,7 +5,7 @@ import com.valriren.talnotia.bean.InventoryCollections;
 import com.valriren.talnotia.model.InventoryCollectionsModel;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.contract.InventoryCollectionsView;
 
 /**

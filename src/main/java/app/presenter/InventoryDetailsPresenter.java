@@ -5,7 +5,7 @@ import com.valriren.talnotia.bean.InventoryDetails;
 import com.valriren.talnotia.model.InventoryDetailsModel;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.contract.InventoryDetailsView;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.valriren.talnotia.bean.InventoryResult;
 import com.valriren.talnotia.model.InventoryResultModel;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.contract.InventoryUploadView;
 
 import java.util.HashMap;

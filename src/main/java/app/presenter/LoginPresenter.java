@@ -5,7 +5,7 @@ import com.valriren.talnotia.bean.LoginUser;
 import com.valriren.talnotia.model.LoginModel;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.contract.LoginView;
 
 /**

@@ -6,7 +6,7 @@ import com.valriren.talnotia.bean.LoginUser;
 import com.valriren.talnotia.model.AuthModel;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.contract.AuthView;
 
 /**

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.MainView;
 import app.database.EegEntityManager;

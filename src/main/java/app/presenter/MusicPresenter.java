@@ -7,7 +7,7 @@ import com.valriren.talnotia.model.MusicModel2;
 import java.util.HashMap;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.contract.MusicDetailView;
 
 /**

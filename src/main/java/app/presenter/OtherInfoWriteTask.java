@@ -7,7 +7,7 @@ import com.valriren.core.utils.LogUtils;
 import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.bean.FileOtherInfoEntityBean;
 
-import app.storage.FileDataWriter;
+import app.file.FileDataWriter;
 
 import java.io.File;
 import java.util.List;

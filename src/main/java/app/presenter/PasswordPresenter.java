@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.base.BasePresenter;
 import app.contract.ChangePasswordView;
-import app.network.UiCallback;
+import callback.UiCallback;
 
 import com.valriren.core.network.base.BaseResult;
 import com.valriren.core.utils.ObjectUtils;

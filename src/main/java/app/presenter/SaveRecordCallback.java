@@ -3,7 +3,7 @@ package app.presenter;
 import com.valriren.core.utils.ObjectUtils;
 import com.valriren.talnotia.bean.SleepRecordResultBean;
 
-import app.callback.UiCallback;
+import callback.UiCallback;
 
 /**
  * Callback for the sleep-record save. It reads presenter.mView when the response arrives, so a

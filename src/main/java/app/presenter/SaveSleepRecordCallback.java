@@ -4,7 +4,7 @@ import com.valriren.core.utils.LogUtils;
 import com.valriren.core.utils.ObjectUtils;
 import com.valriren.talnotia.bean.SleepRecordResultBean;
 
-import app.callback.UiCallback;
+import callback.UiCallback;
 
 /**
  * Final callback for saveSleepRecordV3. It ends the loading dialog that saveSleepRecordV2 showed

@@ -18,7 +18,7 @@ import com.valriren.talnotia.entity.OtherInfoEntity;
 import com.valriren.talnotia.model.SleepRecordModel2;
 
 import app.base.BasePresenter;
-import app.callback.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.SleepMonitorView;
 import app.database.EegEntityManager;

@@ -7,7 +7,7 @@ import com.valriren.talnotia.model.SleepReportModel;
 
 import java.util.HashMap;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import callback.UiCallback;
 import app.contract.SleepReportView;
 

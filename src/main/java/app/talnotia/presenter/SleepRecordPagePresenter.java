@@ -8,7 +8,7 @@ import com.valriren.talnotia.model.SleepRecordPageModel;
 
 import java.util.HashMap;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import callback.UiCallback;
 import app.contract.SleepRecordHistoryView;
 

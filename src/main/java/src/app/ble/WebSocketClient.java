@@ -7,7 +7,7 @@ import com.valriren.core.utils.GsonUtils;
 import com.valriren.core.utils.LogUtils;
 import com.valriren.talnotia.entity.SocketData;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.PreferenceOutline;
+import androidx.appcompat.app.b;
 
 import adapter.ListWheelAdapter;
 
@@ -47,7 +47,7 @@ import com.valriren.talnotia.widget.TipsPopup;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public final class MultiCallbackListener
                 // Sends the opposite of the current favorite flag; the bean itself is not changed
                 // here.
                 if (view.getId() == R.id.iv_music_favorite) {
-                    fragment.mPresenter.updateMusicFavorites(PreferenceOutline.getString("SP_KEY_TOKEN"), "" + bean.getId(),
+                    fragment.mPresenter.updateMusicFavorites(b.d("SP_KEY_TOKEN"), "" + bean.getId(),
                             !bean.isIsFavorated());
                 }
                 return;

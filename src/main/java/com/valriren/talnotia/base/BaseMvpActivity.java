@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.valriren.core.utils.QMUIDialogUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import mvp.MvpView;
 
 /**

@@ -3,8 +3,8 @@ package com.valriren.talnotia.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import callbacks.ResultCallback;
-import callbacks.UiCallback;
+import callback.ResultCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.AccountCancelModel;
 import network.BaseModel;

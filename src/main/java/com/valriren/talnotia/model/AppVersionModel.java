@@ -5,7 +5,7 @@ import com.valriren.talnotia.bean.AppUpdateBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.AppUpdateModel;
 import network.BaseModel;

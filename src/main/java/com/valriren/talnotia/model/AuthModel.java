@@ -6,15 +6,15 @@ import com.valriren.talnotia.bean.LoginUser;
 import java.util.HashMap;
 import java.util.Map;
 
-import callbacks.ResultCallback;
-import callbacks.UiCallback;
+import callback.ResultCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import network.BaseModel;
 
 /**
  * Its public URL fields are read by UserAuthTask, so renaming them means updating that task too.
  */
-public final class AuthModel extends BaseModel implements contract.AuthModel {
+public final class AuthModel extends BaseModel implements app.contract.AuthModel {
   public String registerUrl = "https://sys1.backend.example/gate-way/auth/appRegister";
   public String loginUrl = "https://sys1.backend.example/gate-way/auth/appLogin";
   public String sendSmsUrl = "https://sys1.backend.example/gate-way/auth/appSendSmsCode";

@@ -10,7 +10,7 @@ import com.valriren.talnotia.bean.CESRecordInfo;
 
 import java.util.Map;
 
-import base.BaseModel;
+import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.CesModel;

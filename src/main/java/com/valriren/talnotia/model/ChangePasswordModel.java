@@ -5,11 +5,11 @@ import com.valriren.core.network.base.BaseResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import network.BaseModel;
 
-public final class ChangePasswordModel extends BaseModel implements contract.ChangePasswordModel {
+public final class ChangePasswordModel extends BaseModel implements app.contract.ChangePasswordModel {
   public String changePasswordUrl = "https://sys1.backend.example/gate-way/system/appUser/app/appModifyPassWord";
 
 

@@ -2,7 +2,7 @@ package com.valriren.talnotia.model;
 
 import androidx.media3.exoplayer.source.i_2;
 
-import base.BaseModel;
+import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.DayRecordModel;

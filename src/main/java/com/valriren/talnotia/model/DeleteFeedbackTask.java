@@ -1,6 +1,6 @@
 package com.valriren.talnotia.model;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import network.BaseModel;
 
 public final class DeleteFeedbackTask implements Runnable {

@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import network.BaseModel;
 
-public final class FeedbackModel extends BaseModel implements contract.FeedbackModel {
+public final class FeedbackModel extends BaseModel implements app.contract.FeedbackModel {
   public String feedbackTypeUrl = "https://sys1.backend.example/gate-way/system/feedback/app/type";
   /**
    * Read by ModelRequestTask mode 1 after it casts the model to FeedbackModel.

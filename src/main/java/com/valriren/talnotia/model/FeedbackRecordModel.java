@@ -4,11 +4,11 @@ import com.valriren.talnotia.bean.FeedbackRecordInfo;
 
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import network.BaseModel;
 
-public final class FeedbackRecordModel extends BaseModel implements contract.FeedbackRecordModel {
+public final class FeedbackRecordModel extends BaseModel implements app.contract.FeedbackRecordModel {
   /**
    * Read by ModelRequestTask mode 0.
    */

@@ -4,7 +4,7 @@ import androidx.media3.common.util.e_2;
 
 import com.valriren.talnotia.bean.InventoryCollections;
 
-import base.BaseModel;
+import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.InventoryApi;

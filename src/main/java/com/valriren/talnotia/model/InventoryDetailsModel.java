@@ -6,7 +6,7 @@ import com.valriren.talnotia.bean.InventoryDetails;
 
 import java.util.Map;
 
-import base.BaseModel;
+import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import contract.InventoryDetailsModel2;

@@ -7,8 +7,8 @@ import com.valriren.talnotia.bean.LoginUser;
 
 import java.util.HashMap;
 
-import base.BaseModel;
-import callback.LoginCallback;
+import network.BaseModel;
+import callback.ResultCallback;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import contract.LoginModel2;
@@ -24,7 +24,7 @@ public final class LoginModel extends BaseModel implements LoginModel2 {
     public String sendSmsCodeUrl = "https://api.vendor.example/gate-way/auth/appSendSmsCode";
 
     @Override
-    public void login(String loginType, String phone, String password, String verifyCode, String deviceNumber, String deviceName, LoginCallback<LoginUser> callback) {
+    public void login(String loginType, String phone, String password, String verifyCode, String deviceNumber, String deviceName, ResultCallback<LoginUser> callback) {
         // Every key is put even when its value is null. HashMap allows null values, so an absent
         // field stays in the map as a null entry rather than being dropped.
         HashMap parameters = new HashMap<>();

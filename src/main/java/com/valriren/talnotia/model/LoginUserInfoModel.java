@@ -2,7 +2,7 @@ package com.valriren.talnotia.model;
 
 import com.valriren.talnotia.bean.LoginUserInfo;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import contract.LoginUserInfoApi;
 import network.BaseModel;

@@ -3,7 +3,7 @@ package com.valriren.talnotia.model;
 import java.io.File;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import network.BaseModel;
 import okhttp3.MediaType;
 

@@ -5,7 +5,7 @@ import com.valriren.talnotia.bean.MusicListBean;
 import java.util.ArrayList;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.MusicListModel;
 import network.BaseModel;

@@ -2,7 +2,7 @@ package com.valriren.talnotia.model;
 
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import network.BaseModel;
 
 public final class MusicRequestTask implements Runnable {

@@ -4,11 +4,11 @@ import com.valriren.talnotia.bean.MjcsQuestBean;
 
 import java.util.List;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import network.BaseModel;
 
-public final class QuestionListModel extends BaseModel implements contract.QuestionListModel {
+public final class QuestionListModel extends BaseModel implements app.contract.QuestionListModel {
   public String questionListUrl = "https://sys1.backend.example/gate-way/system/title/app/list";
 
   @Override

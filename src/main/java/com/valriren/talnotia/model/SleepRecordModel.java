@@ -7,7 +7,7 @@ import com.valriren.talnotia.bean.WeekByStagesRecord;
 import java.util.List;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.SleepStatisticsModel;
 import network.BaseModel;

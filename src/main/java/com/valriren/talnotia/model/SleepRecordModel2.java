@@ -11,7 +11,7 @@ import com.valriren.talnotia.entity.OtherInfoEntity;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseModel;
+import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.SleepMonitorModel;

@@ -2,7 +2,7 @@ package com.valriren.talnotia.model;
 
 import java.util.Map;
 
-import base.BaseModel;
+import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.SleepRecordHistoryModel;

@@ -3,7 +3,7 @@ package com.valriren.talnotia.model;
 import java.util.List;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import network.BaseModel;
 
 public final class SleepRecordUploadTask implements Runnable {

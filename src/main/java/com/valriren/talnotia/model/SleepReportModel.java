@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.source.m_2;
 
 import java.util.Map;
 
-import base.BaseModel;
+import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import contract.SleepReportModel2;

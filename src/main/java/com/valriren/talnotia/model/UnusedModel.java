@@ -1,6 +1,6 @@
 package com.valriren.talnotia.model;
 
-import base.BaseModel;
+import network.BaseModel;
 
 /**
  * Adds nothing to BaseModel; all its behaviour comes from the base class.

@@ -3,7 +3,7 @@ package com.valriren.talnotia.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import network.BaseModel;
 
 public final class UserAuthTask implements Runnable {

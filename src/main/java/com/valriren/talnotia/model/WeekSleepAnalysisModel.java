@@ -2,7 +2,7 @@ package com.valriren.talnotia.model;
 
 import java.util.Map;
 
-import callbacks.UiCallback;
+import callback.UiCallback;
 import app.concurrent.AppExecutors;
 import app.contract.WeekAnalysisModel;
 import network.BaseModel;

@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.database.EegEntityManager;
 import app.database.OtherInfoManager;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks whether to re-upload stored recordings. Cancel discards them.

@@ -16,8 +16,8 @@ import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.ui.login.LoginActivity;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import net.AppInitializer;
-import net.RequestCallback;
+import network.BaseModel;
+import callback.ResultCallback;
 
 /**
  * Logout confirmation. On confirm it calls the logout endpoint, resets the stored preferences and
@@ -61,10 +61,10 @@ public class UserLogoutDialog extends CenterPopupView {
                 String account = androidx.appcompat.app.b.d("SP_KEY_LAST_USER");
                 boolean isSaved = SPUtils.getInstance(SApplication.getApplication()).getBoolean("remember_password_status");
 
-                AppInitializer.deleteWithToken(this.logoutUrl,
+                BaseModel.deleteWithToken(this.logoutUrl,
                         androidx.appcompat.app.b.d("SP_KEY_TOKEN"),
                         null,
-                        new RequestCallback<Object>() {
+                        new ResultCallback<Object>() {
 
                             // A 200 code reported as a failure is still treated as a completed logout
                             @Override

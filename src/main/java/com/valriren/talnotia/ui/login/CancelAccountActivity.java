@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import app.presenter.AccountPresenter;
 
-import com.valriren.core.mvp.BaseMvpActivity;
+import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.core.utils.CacheDiskUtils;
 import com.valriren.core.utils.CacheDoubleUtils;
 import com.valriren.core.utils.GsonUtils;

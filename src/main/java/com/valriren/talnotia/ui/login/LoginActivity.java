@@ -20,7 +20,7 @@ import app.presenter.LoginPresenter;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.valriren.core.mvp.BaseMvpActivity;
+import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.core.utils.ClickUtils;
 import com.valriren.core.utils.DeviceUtils;
 import com.valriren.core.utils.GsonUtils;

@@ -43,7 +43,7 @@ import com.valriren.talnotia.bean.MusicPlayCountBean;
 import com.valriren.talnotia.ui.main.fragment.yycf.YycfFragmentWdsc;
 import com.valriren.talnotia.ui.main.fragment.yycf.YycfFragmentZmyy;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

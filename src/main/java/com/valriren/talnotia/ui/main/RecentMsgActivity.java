@@ -23,7 +23,7 @@ import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.talnotia.bean.AppUpdateBean;
 import com.valriren.talnotia.bean.CESRecommendInfo;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.support.VersionUtils;
 

@@ -60,9 +60,9 @@ import app.database.OtherInfoManager;
 import app.ui.actions.FragmentClickListener;
 import app.ui.actions.NavigateSmjcRunnable;
 
-import writer.FileDataWriter;
+import app.file.FileDataWriter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for one EEG sleep session: shows device status, starts and stops monitoring, stores
@@ -639,7 +639,7 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
     @Override
     public void showEEGCheckDialog() {
         new XPopup.Builder(requireActivity()).isViewMode(true)
-                .asCustom(new EEGCheckDialog(requireActivity(), new androidx.core.view.inputmethod.a_2(this, 4))).show();
+                .asCustom(new EEGCheckDialog(requireActivity(), new androidx.core.view.inputmethod.MultiCallbackListener(this, 4))).show();
     }
 
     @Override

@@ -50,7 +50,7 @@ import app.ui.gear.BoostGearAdapter;
 import app.ble.BleDeviceManager;
 import app.ble.SensorDataParser;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.support.DateUtils;
 

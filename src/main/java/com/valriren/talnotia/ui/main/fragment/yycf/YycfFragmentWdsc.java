@@ -77,7 +77,7 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
             }
         });
 
-        mAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.a_2(this, 6));
+        mAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.MultiCallbackListener(this, 6));
         mAdapter.setOnItemChildClickListener(new androidx.core.view.a_2(this, 7));
     }
 

@@ -101,7 +101,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
         });
 
         mAdapter.setOnItemClickListener(new a_2(this, 11));
-        mAdapter.setOnItemChildClickListener(new androidx.core.view.inputmethod.a_2(this, 7));
+        mAdapter.setOnItemChildClickListener(new androidx.core.view.inputmethod.MultiCallbackListener(this, 7));
     }
 
     @Override
