@@ -7,11 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
-import bitmap.BitmapPool;
-import decode.DecodeOptions;
-import decode.ResourceDecoder;
-import resource.Resource;
-import util.Preconditions;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a bitmap decoder and turns its result into a BitmapDrawable bound to the given resources.
@@ -42,17 +43,17 @@ public final class BitmapDrawableDecoder<DataType> implements ResourceDecoder<Da
 
 
  @Override
- public boolean handles(@NonNull DataType dataType, @NonNull DecodeOptions options) {
+ public boolean handles(@NonNull DataType dataType, @NonNull Options options) {
   // Accepts exactly the data the wrapped bitmap decoder accepts.
   return this.bitmapDecoder.handles(dataType, options);
  }
 
  @Override
- public Resource<BitmapDrawable> decode(@NonNull DataType dataType, int w, int h, @NonNull DecodeOptions decodeOptions) {
+ public Resource<BitmapDrawable> decode(@NonNull DataType dataType, int w, int h, @NonNull Options decodeOptions) {
   // The bitmap is decoded at the requested width and height, then wrapped with this decoder's
   // resources.
   Resource<Bitmap> bmpResource = this.bitmapDecoder.decode(dataType, w, h, decodeOptions);
-  return BitmapDrawableResource.obtain(this.resources, bmpResource);
+  return LazyBitmapDrawableResource.obtain(this.resources, bmpResource);
  }
 
 }

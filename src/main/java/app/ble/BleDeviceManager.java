@@ -38,6 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Singleton that is also the GATT callback for every connection made through connect(BleDevice),
@@ -134,8 +136,8 @@ public final class BleDeviceManager extends BleGattCallback {
      */
     public boolean connectNotifyPending = true; // 连接状态通知是否待发送，防止重复发送
     /**
-     * May be null. parseEegData() then skips storing values but still posts it in the analysis
-     * event.
+     * Null until the first CRC-valid frame; parseEegData() then makes a new one per frame and posts
+     * it in the analysis event.
      */
     public BleEEGCollectBean eegCollectBean = null;
 
@@ -145,6 +147,9 @@ public final class BleDeviceManager extends BleGattCallback {
     // 主线程Handler，用于执行延迟任务
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // 通知数据按到达顺序在同一个子线程上解析（分包拼接依赖顺序）
+    public static final ExecutorService parseExecutor = Executors.newSingleThreadExecutor();
+
     /**
      * Rolling frame counter for nextStatusHex(). After each call it stays within 0..254.
      */
@@ -153,13 +158,14 @@ public final class BleDeviceManager extends BleGattCallback {
 
     /**
      * Double-checked locking; instance is volatile, so a thread cannot see a half-built manager.
-     * After destroyBle() this builds a fresh manager, which needs init() again.
+     * After destroyBle() this builds a fresh, initialised manager.
      */
     public static BleDeviceManager getInstance() {
         if (instance == null) {
             synchronized (BleDeviceManager.class) {
                 if (instance == null) {
                     instance = new BleDeviceManager();
+                    instance.init();
                 }
             }
         }
@@ -449,8 +455,7 @@ public final class BleDeviceManager extends BleGattCallback {
         BleManager.getInstance().disconnectAllDevice();
         BleManager.getInstance().destroy();
         connectedBleDevice = null;
-        // The next getInstance() builds a new manager with its own handler and null runnables
-        // until init() is called.
+        // The next getInstance() builds a new, initialised manager with its own handler.
         instance = null;
     }
 
@@ -596,7 +601,7 @@ public final class BleDeviceManager extends BleGattCallback {
                     return;
                 }
                 // 耗时操作统一放子线程
-                AppExecutors.getInstance().executeIoTask(() -> {
+                parseExecutor.execute(() -> {
                     //传入数据value解析并进行存储
                     String substring = ConvertUtils.bytes2HexString(bArr);
                     // Runs on an IO thread. deviceType is read when the task runs, not when the
@@ -862,7 +867,7 @@ public final class BleDeviceManager extends BleGattCallback {
                 webSocketClient = new WebSocketClient();
             }
             AppExecutors.getInstance().executeCpuTask(() -> {
-                webSocketClient.connect("wss://ws-server.example/websocket");
+                webSocketClient.connect();
             });
         }
 
@@ -1016,6 +1021,15 @@ public final class BleDeviceManager extends BleGattCallback {
                     LogUtils.i("parseEEGData length: " + bleDeviceManager.eegDataBuffer.length());
                     //校验通过，取数据类型指令
                     String typeCmd = bleDeviceManager.eegDataBuffer.substring(12, 14);
+                    // 每帧一个新的采集对象（带上最近的体位、额温、血氧状态），并记录帧时间
+                    BleEEGCollectBean lastBean = bleDeviceManager.eegCollectBean;
+                    bleDeviceManager.eegCollectBean = new BleEEGCollectBean();
+                    if (lastBean != null) {
+                        bleDeviceManager.eegCollectBean.setPos(lastBean.getPos());
+                        bleDeviceManager.eegCollectBean.setHead_temperature(lastBean.getHead_temperature());
+                        bleDeviceManager.eegCollectBean.setOxyg(lastBean.getOxyg());
+                    }
+                    bleDeviceManager.eegCollectBean.setTime(System.currentTimeMillis());
                     switch (typeCmd) {
                         case "F8":
                             //F8类型的为SPO2数据
@@ -1041,6 +1055,7 @@ public final class BleDeviceManager extends BleGattCallback {
                             break;
                         case "F4":
                             //F4类型的为gyroscope数据
+                            if (body.length() < 24) break;
                             int gyroscope = SensorDataParser.printStringGyroscope(body.substring(0, 24), 24);
                             LogUtils.i("parseEEGData 体位: " + gyroscope);
                             if (bleDeviceManager.eegCollectBean != null) {
@@ -1049,6 +1064,7 @@ public final class BleDeviceManager extends BleGattCallback {
                             break;
                         case "FC":
                             //FC类型的为体温数据
+                            if (body.length() < 104) break;
                             double head_temperature = SensorDataParser.printStringErwen(body);
                             LogUtils.i("parseEEGData 额温: " + head_temperature);
                             if (bleDeviceManager.eegCollectBean != null) {
@@ -1070,8 +1086,7 @@ public final class BleDeviceManager extends BleGattCallback {
                             }
                             break;
                     }
-                    // Posted for every frame that passes the CRC, even when eegCollectBean is
-                    // null.
+                    // Posted for every frame that passes the CRC.
                     EventBus.getDefault().post(new MessageEvent("BLE_EVENT_EEG_COLLECT_ANALYSIS_TASK", bleDeviceManager.eegCollectBean));
                 }
             }
@@ -1228,6 +1243,7 @@ public final class BleDeviceManager extends BleGattCallback {
                 bytes = ConvertUtils.hexString2Bytes(CES_GET_STATUS + nextStatusHex());
             }
             write(connectedBleDevice, bytes);
+            readRssi(connectedBleDevice);
         } else {
             LogUtils.i("writeBleDevice device is null or disconnected");
         }

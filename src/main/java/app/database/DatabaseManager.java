@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.valriren.talnotia.SApplication;
 
-import dao.DaoMaster;
-import dao.DaoSession;
+import com.valriren.talnotia.greendao.gen.DaoMaster;
+import com.valriren.talnotia.greendao.gen.DaoSession;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -61,7 +61,7 @@ public final class DatabaseManager {
         // On first use opens or creates "talnotia.db" with the application context; later calls
         // return the same master.
         if (null == daoMaster) {
-            openHelper = new DaoMaster.OpenHelper(SApplication.getApplication(), "talnotia.db", null);
+            openHelper = new DaoMaster.DevOpenHelper(SApplication.getApplication(), "talnotia.db", null);
             daoMaster = new DaoMaster(openHelper.getWritableDb());
         }
         return daoMaster;

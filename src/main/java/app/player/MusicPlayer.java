@@ -82,7 +82,7 @@ final public class MusicPlayer {
                     if (isPlaying) {
                         startTimeMillis = System.currentTimeMillis();
                     } else {  // 播放暂停，停止
-                        long duration = System.currentTimeMillis() - startTimeMillis;  // 计算时长
+                        long duration = startTimeMillis > 0 ? System.currentTimeMillis() - startTimeMillis : 0;  // 计算时长
                         startTimeMillis = 0;  // 重置开始时间
                         // Stretches of one second or less are not posted. For example, playing
                         // from 10,000 ms to 15,000 ms posts a duration of 5000.
@@ -109,7 +109,7 @@ final public class MusicPlayer {
                         MusicPlayer.getInstance().removeCurrentMediaPlayCallback();
                         EventBus.getDefault().post(new MessageEvent("EVENT_KEY_MUSIC_PLAYER_STATE_ENDED"));
 
-                        long duration = System.currentTimeMillis() - startTimeMillis;  // 计算时长
+                        long duration = startTimeMillis > 0 ? System.currentTimeMillis() - startTimeMillis : 0;  // 计算时长
                         startTimeMillis = 0;  // 重置开始时间
                         if (duration > 1000) {
                             // 上传播放时长
@@ -302,11 +302,12 @@ final public class MusicPlayer {
      */
     public void playMusic(MusicBean musicBean, FavoriteMusicApi favoriteMusicApi) {
         if (!ObjectUtils.isEmpty(musicBean)) {
+            currentMusic = musicBean;
             //加载指定音频
             if (!ObjectUtils.isEmpty(musicList)) {
                 for (int i = 0; i < musicList.size(); i++) {
                     // Sets the index to the list entry with the same id, and the last match wins.
-                    // A track not in the list leaves the index and currentMusic unchanged.
+                    // A track not in the list leaves the index unchanged.
                     if (musicBean.getId() == musicList.get(i).getId()) {
                         currentIndex = i;
                         currentMusic = musicBean;
@@ -375,6 +376,7 @@ final public class MusicPlayer {
         // Same steps as the FavoriteMusicApi version, but the play count goes through
         // MusicListModel.
         if (!ObjectUtils.isEmpty(musicBean)) {
+            currentMusic = musicBean;
             //加载指定音频
             if (!ObjectUtils.isEmpty(musicList)) {
                 for (int i = 0; i < musicList.size(); i++) {

@@ -56,8 +56,8 @@ public final class AccountPresenter extends BasePresenter<CancelAccountView>{
             public void onUiSuccess(Integer rsp) {
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
-                    // The Integer result goes to the view unchanged.
-                    mView.onCancelAccountSuccess(rsp);
+                    // The Integer result goes to the view; a null one as 0.
+                    mView.onCancelAccountSuccess(rsp == null ? 0 : rsp);
                 }
             }
 

@@ -34,9 +34,9 @@ public final class CesPresenter extends BasePresenter<CesView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.saveCesRecord(auth, sendParams, new UiCallback() {
+        model.saveCesRecord(auth, sendParams, new UiCallback<CESRecordInfo>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(CESRecordInfo view) {
                 CESRecordInfo cesRecordInfo = (CESRecordInfo)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -62,9 +62,9 @@ public final class CesPresenter extends BasePresenter<CesView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.updateCesRecord(auth, sendParams, new UiCallback() {
+        model.updateCesRecord(auth, sendParams, new UiCallback<String>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(String view) {
                 String result = (String)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -86,9 +86,9 @@ public final class CesPresenter extends BasePresenter<CesView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.getRecommendIntensityAndDuration(auth, new UiCallback() {
+        model.getRecommendIntensityAndDuration(auth, new UiCallback<RecommendIntensityAndDurationBean>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(RecommendIntensityAndDurationBean view) {
                 RecommendIntensityAndDurationBean recommendIntensityAndDurationBean = (RecommendIntensityAndDurationBean)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -113,9 +113,9 @@ public final class CesPresenter extends BasePresenter<CesView> {
         // This uses a different model call and different view callbacks from
         // getRecommendIntensityAndDuration, although it returns the same CESRecommendInfo type as
         // MainPresenter.getCESRecommend.
-        model.getCesRecommend(auth, new UiCallback() {
+        model.getCesRecommend(auth, new UiCallback<CESRecommendInfo>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(CESRecommendInfo view) {
                 CESRecommendInfo cesRecommendInfo = (CESRecommendInfo)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -146,9 +146,9 @@ public final class CesPresenter extends BasePresenter<CesView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.saveAppPrescription(auth, sendParams, new UiCallback() {
+        model.saveAppPrescription(auth, sendParams, new UiCallback<BaseResult>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(BaseResult view) {
                 // The outcome is not passed to the view either way; only the dialog is hidden.
                 BaseResult baseResult = (BaseResult)view;
                 if (!ObjectUtils.isEmpty(mView)) {

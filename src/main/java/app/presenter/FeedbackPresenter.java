@@ -27,9 +27,9 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView>{
         if (!ObjectUtils.isEmpty(mView)){
             mView.showLoadingDialog();
         }
-        model.getFeedbackTypeList(phoneNumber, new UiCallback<List>() {
+        model.getFeedbackTypeList(phoneNumber, new UiCallback<List<Object>>() {
             @Override
-            public void onUiSuccess(List feedbackTypeInfoList) {
+            public void onUiSuccess(List<Object> feedbackTypeInfoList) {
                 if (!ObjectUtils.isEmpty(mView)){
                     mView.hideLoadingDialog();
                 }
@@ -59,8 +59,8 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView>{
                     public void onUiSuccess(Integer rsp) {
                         if (!ObjectUtils.isEmpty(mView)){
                             mView.hideLoadingDialog();
-                            // The Integer the model returns goes to the view unchanged.
-                            mView.submitFeedbackSuccess(rsp);
+                            // The Integer the model returns goes to the view; a null one as 0.
+                            mView.submitFeedbackSuccess(rsp == null ? 0 : rsp);
                         }
                     }
 

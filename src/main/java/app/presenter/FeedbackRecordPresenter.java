@@ -59,8 +59,8 @@ public final class FeedbackRecordPresenter extends BasePresenter<FeedbackRecordV
     }
 
     /**
-     * Deletes a record by orderId. The Integer the model returns is forwarded to the view
-     * unchanged.
+     * Deletes a record by orderId. The Integer the model returns is forwarded to the view,
+     * a null one as 0.
      */
     public void deleteFeedbackRecord(String phoneNumber, long orderId) {
         if (!ObjectUtils.isEmpty(mView)) {
@@ -71,7 +71,7 @@ public final class FeedbackRecordPresenter extends BasePresenter<FeedbackRecordV
             public void onUiSuccess(Integer rsp) {
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
-                    mView.onDeleteFeedbackRecordSuccess(rsp);
+                    mView.onDeleteFeedbackRecordSuccess(rsp == null ? 0 : rsp);
                 }
             }
 

@@ -66,7 +66,7 @@ public final class FileWriteTask implements Runnable {
                 FileEEGFormatBean bean = FileDataWriter.eeg2Bean(items);
                 File file = FileDataWriter.writeJsonToEEGFile(SApplication.getApplication(), GsonUtils.toJson(bean));
                 LogUtils.i("[MainPresenter] writeJsonToEEGFile end");
-                presenter.uploadFile(context, cem, file, channels, latch);
+                presenter.uploadEegFile(context, cem, file, channels, latch);
                 break;
             }
         }

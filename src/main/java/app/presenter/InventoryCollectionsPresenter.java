@@ -26,9 +26,9 @@ public final class InventoryCollectionsPresenter extends BasePresenter<Inventory
             mView.showLoadingDialog();
         }
 
-        inventoryCollectionsModel.getInventoryCollections(sessionId, new UiCallback() {
+        inventoryCollectionsModel.getInventoryCollections(sessionId, new UiCallback<InventoryCollections>() {
             @Override
-            public void onUiSuccess(Object data) {
+            public void onUiSuccess(InventoryCollections data) {
                 // A successful response is expected to be an InventoryCollections; any other type
                 // fails this cast.
                 InventoryCollections inventoryCollections = (InventoryCollections) data;

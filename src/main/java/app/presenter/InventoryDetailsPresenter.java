@@ -34,9 +34,9 @@ public final class InventoryDetailsPresenter extends BasePresenter<InventoryDeta
         }
         // Both callbacks hide the dialog shown above before reporting the outcome, and only when a
         // view is present.
-        inventoryDetailsModel.getInventoryDetails(sessionId, params, new UiCallback() {
+        inventoryDetailsModel.getInventoryDetails(sessionId, params, new UiCallback<InventoryDetails>() {
             @Override
-            public void onUiSuccess(Object data) {
+            public void onUiSuccess(InventoryDetails data) {
                 InventoryDetails inventoryDetails = (InventoryDetails) data;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();

@@ -37,9 +37,9 @@ public final class InventoryResultsPresenter extends BasePresenter<InventoryUplo
             mView.showLoadingDialog();
         }
 
-        inventoryResultsModel.uploadInventoryResults(sessionId, params, new UiCallback() {
+        inventoryResultsModel.uploadInventoryResults(sessionId, params, new UiCallback<InventoryResult>() {
             @Override
-            public void onUiSuccess(Object data) {
+            public void onUiSuccess(InventoryResult data) {
                 // A successful response is expected to be an InventoryResult; any other type fails
                 // this cast.
                 InventoryResult inventoryResult = (InventoryResult) data;

@@ -30,9 +30,9 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             mView.showLoadingDialog();
         }
         // The arguments are passed to the model in the same order the method receives them.
-        loginModel.login(userName, verifyCode, deviceId, deviceType, deviceVersion, clientVersion, new UiCallback() {
+        loginModel.login(userName, verifyCode, deviceId, deviceType, deviceVersion, clientVersion, new UiCallback<LoginUser>() {
             @Override
-            public void onUiSuccess(Object data) {
+            public void onUiSuccess(LoginUser data) {
                 // Only a LoginUser payload reaches onLoginSuccess; any other type fails this cast.
                 LoginUser loginUser = (LoginUser) data;
                 if (!ObjectUtils.isEmpty(mView)) {
@@ -56,9 +56,9 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             mView.showLoadingDialog();
         }
         // The fixed "4" is passed through unchanged with the mobile number.
-        loginModel.sendSms(mobile, "4", new UiCallback() {
+        loginModel.sendSms(mobile, "4", new UiCallback<String>() {
             @Override
-            public void onUiSuccess(Object data) {
+            public void onUiSuccess(String data) {
                 // The returned string is cast but not used. The view is only told that sending
                 // succeeded.
                 String loginUser = (String) data;

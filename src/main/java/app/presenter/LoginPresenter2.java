@@ -30,9 +30,9 @@ public final class LoginPresenter2 extends BasePresenter<AuthView> {
             mView.showLoadingDialog();
         }
         model.login(account, pwd, accountType, equipmentNumber, appVersion,
-                deviceName, new UiCallback() {
+                deviceName, new UiCallback<LoginUser>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(LoginUser view) {
                 LoginUser loginUser = (LoginUser)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -54,9 +54,9 @@ public final class LoginPresenter2 extends BasePresenter<AuthView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.register(account, pwd, code, new UiCallback() {
+        model.register(account, pwd, code, new UiCallback<BaseResult>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(BaseResult view) {
                 BaseResult baseResult = (BaseResult)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -83,9 +83,9 @@ public final class LoginPresenter2 extends BasePresenter<AuthView> {
             mView.showLoadingDialog();
         }
         // type and addr are passed to the model unchanged.
-        model.sendSms(type, addr, new UiCallback() {
+        model.sendSms(type, addr, new UiCallback<BaseResult>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(BaseResult view) {
                 BaseResult baseResult = (BaseResult)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();

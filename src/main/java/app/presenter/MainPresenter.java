@@ -53,9 +53,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.getUserInfo(auth, new UiCallback() {
+        model.getUserInfo(auth, new UiCallback<LoginUserInfo>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(LoginUserInfo view) {
                 LoginUserInfo loginUserInfo = (LoginUserInfo)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -79,9 +79,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.getCESRecommend(auth, new UiCallback() {
+        model.getCESRecommend(auth, new UiCallback<CESRecommendInfo>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(CESRecommendInfo view) {
                 CESRecommendInfo cesRecommendInfo = (CESRecommendInfo)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -103,9 +103,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.getLatestAppVersion(auth, new UiCallback() {
+        model.getLatestAppVersion(auth, new UiCallback<AppUpdateBean>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(AppUpdateBean view) {
                 AppUpdateBean appUpdateBean = (AppUpdateBean)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -127,7 +127,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                                   String deviceNumber, String deviceName) {
         // Reads the cached EEG and other-info rows and rejects sessions shorter than ten minutes.
         // It then writes and uploads two files in parallel and saves the record only after both
-        // uploads succeed. The calling thread blocks until both files have released the latch.
+        // uploads succeed. A worker thread waits until both files have released the latch.
         LogUtils.i("[MainPresenter] saveSleepRecordV2 start:" +
                 DateUtils.formatCTime(System.currentTimeMillis()));
         //1-1. 获取脑点数和其他数据条数
@@ -206,7 +206,8 @@ public final class MainPresenter extends BasePresenter<MainView> {
         OtherInfoWriteTask otherInfoWriteTask = new OtherInfoWriteTask(this,
                 otherInfoEntityList, context, fileDirPath, writeResultRet, countDownLatch);
         AppExecutors.getInstance().executeCpuTask(otherInfoWriteTask);
-        //1-8. 等待两个任务执行完毕
+        //1-8. 等待两个任务执行完毕（在子线程等待，不阻塞界面）
+        AppExecutors.getInstance().executeCpuTask(() -> {
         try {
             countDownLatch.await();
             // 2 means both uploads succeeded. With one failure the count is 1 and no record is
@@ -222,6 +223,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 mView.hideLoadingDialog();
             }
         }
+        });
     }
 
     //删除缓存实体
@@ -255,7 +257,6 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 .objectKey(prefix + "/" + file.getName())
                 .localFilePath(file.getPath())
                 .build();
-        ossUploader.push();
         ossUploader.setPushStateListener(new OssUploader.PushStateListener() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -274,7 +275,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
             public void onFailure(PutObjectRequest request, ClientException clientException,
                                    ServiceException serviceException) {
                 LogUtils.e("[MainPresenter] upload file [" + file.getName() + "] to oss error:" +
-                        clientException.getMessage() + ", " + serviceException.getMessage());
+                        (clientException != null ? clientException.getMessage() : null) + ", " + (serviceException != null ? serviceException.getMessage() : null));
                 // The latch is released on failure too. The count is left unchanged, so the save
                 // is skipped.
                 cdl.countDown();
@@ -288,5 +289,6 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 });
             }
         });
+        ossUploader.push();
     }
 }

@@ -36,9 +36,9 @@ public final class MusicPresenter extends BasePresenter<MusicDetailView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.updateMusicFavorites(auth, sendParams, new UiCallback() {
+        model.updateMusicFavorites(auth, sendParams, new UiCallback<MusicListBean.MusicBean>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(MusicListBean.MusicBean view) {
                 MusicListBean.MusicBean musicBean = (MusicListBean.MusicBean)view;
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
@@ -64,9 +64,9 @@ public final class MusicPresenter extends BasePresenter<MusicDetailView> {
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        model.updateMusicDuration(auth, sendParams, new UiCallback() {
+        model.updateMusicDuration(auth, sendParams, new UiCallback<String>() {
             @Override
-            public void onUiSuccess(Object view) {
+            public void onUiSuccess(String view) {
                 // The success payload is cast to String and passed to the view unchanged.
                 String res = (String)view;
                 if (!ObjectUtils.isEmpty(mView)) {

@@ -5,6 +5,7 @@ import app.contract.QuestionListView;
 import callback.UiCallback;
 
 import com.valriren.core.utils.ObjectUtils;
+import com.valriren.talnotia.bean.MjcsQuestBean;
 import com.valriren.talnotia.model.QuestionListModel;
 
 import java.util.List;
@@ -21,11 +22,9 @@ public final class QuestionPresenter extends BasePresenter<QuestionListView>{
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        // The List is raw, so element types are not checked here and the view must cast the items
-        // itself.
-        model.getQuestionList(type, new UiCallback<List>() {
+        model.getQuestionList(type, new UiCallback<List<MjcsQuestBean>>() {
             @Override
-            public void onUiSuccess(List rsp) {
+            public void onUiSuccess(List<MjcsQuestBean> rsp) {
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
                     mView.onShowQuestionList(rsp);

@@ -9,7 +9,7 @@ import callback.UiCallback;
  * Callback for the sleep-record save. It reads presenter.mView when the response arrives, so a
  * view that detached in the meantime is skipped.
  */
-public final class SaveRecordCallback extends UiCallback {
+public final class SaveRecordCallback extends UiCallback<SleepRecordResultBean> {
 
     public final MainPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class SaveRecordCallback extends UiCallback {
     }
 
     @Override
-    public void onUiSuccess(Object view) {
+    public void onUiSuccess(SleepRecordResultBean view) {
         SleepRecordResultBean sleepRecordResultBean = (SleepRecordResultBean)view;
         if (!ObjectUtils.isEmpty(presenter.mView)) {
             presenter.mView.hideLoadingDialog();

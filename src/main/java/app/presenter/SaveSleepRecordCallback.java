@@ -10,7 +10,7 @@ import callback.UiCallback;
  * Final callback for saveSleepRecordV3. It ends the loading dialog that saveSleepRecordV2 showed
  * before the file uploads started.
  */
-public final class SaveSleepRecordCallback extends UiCallback {
+public final class SaveSleepRecordCallback extends UiCallback<SleepRecordResultBean> {
 
     public final SleepRecordPresenter presenter;
 
@@ -20,7 +20,7 @@ public final class SaveSleepRecordCallback extends UiCallback {
     }
 
     @Override
-    public void onUiSuccess(Object data) {
+    public void onUiSuccess(SleepRecordResultBean data) {
         SleepRecordResultBean sleepRecordResultBean = (SleepRecordResultBean) data;
         LogUtils.i("[SmjcPresenter] saveSleepRecord success");
         // The view may be gone by the time the server answers, so each view call checks it first.

@@ -55,9 +55,9 @@ public final class SleepRecordPresenter extends BasePresenter<SleepMonitorView> 
         if (!ObjectUtils.isEmpty(mView)) {
             mView.showLoadingDialog();
         }
-        sleepModel.refreshToken(ticket, new UiCallback() {
+        sleepModel.refreshToken(ticket, new UiCallback<Boolean>() {
             @Override
-            public void onUiSuccess(Object data) {
+            public void onUiSuccess(Boolean data) {
                 Boolean aBoolean = (Boolean) data;
                 LogUtils.i("[SmjcPresenter] refreshToken onUiSuccess:" + aBoolean);
                 if (!ObjectUtils.isEmpty(mView)) {
@@ -166,9 +166,10 @@ public final class SleepRecordPresenter extends BasePresenter<SleepMonitorView> 
 
         AppExecutors.getInstance().executeCpuTask(new EegWriteTask(this, allEegEntities, context, fileStorageDirPath, count, countDownLatch));
         AppExecutors.getInstance().executeCpuTask(new FileWriteTask(this, allOtherEntities, context, fileStorageDirPath, count, countDownLatch, 0));
-        //等待2个线程完成后再执行
+        //等待2个线程完成后再执行（在子线程等待，不阻塞界面）
+        AppExecutors.getInstance().executeCpuTask(() -> {
         try {
-            // Blocks the calling thread until both tasks have counted down, whether their uploads
+            // Blocks this worker until both tasks have counted down, whether their uploads
             // succeeded or failed.
             countDownLatch.await();
             // The record is saved only when both uploads succeeded. On any failure the failure
@@ -185,6 +186,7 @@ public final class SleepRecordPresenter extends BasePresenter<SleepMonitorView> 
             }
             LogUtils.e("[SmjcPresenter] saveSleepRecordV2 error:" + e.getMessage());
         }
+        });
     }
 
     /**
@@ -210,7 +212,6 @@ public final class SleepRecordPresenter extends BasePresenter<SleepMonitorView> 
         OssUploader ossUploader = new OssUploader.UploaderBuilder(context).
                 objectKey(fileStorageDirPath + "/" + file.getName()).
                 localFilePath(file.getPath()).build();
-        ossUploader.push();
         ossUploader.setPushStateListener(new OssUploader.PushStateListener() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -239,5 +240,6 @@ public final class SleepRecordPresenter extends BasePresenter<SleepMonitorView> 
                 });
             }
         });
+        ossUploader.push();
     }
 }

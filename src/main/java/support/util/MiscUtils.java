@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class MiscUtils {
     public static double multiplyAdd(double a, double b, double c, double d) {
@@ -22,7 +23,7 @@ public final class MiscUtils {
         try {
             // Returns an iterator over one fixed factory; any failure while building it is
             // rethrown as ServiceConfigurationError.
-            return Arrays.asList(new DispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

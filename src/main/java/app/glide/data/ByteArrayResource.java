@@ -2,9 +2,9 @@ package app.glide.data;
 
 import androidx.annotation.NonNull;
 
-import app.glide.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import app.glide.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * get() returns the stored array itself, so a change made by one caller is seen by every later

@@ -13,7 +13,10 @@ import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 
 import java.io.InputStream;
 
-import app.load.DecodeOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.signature.ObjectKey;
 
 public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
@@ -32,7 +35,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     public LoadData<Data> buildLoadData(@NonNull Uri model,
                                         int width,
                                         int height,
-                                        @NonNull DecodeOptions options) {
+                                        @NonNull Options options) {
         String assetPath = model.toString().substring(ANDROID_ASSET_PATH_PREFIX_LENGTH);
         return new LoadData<>(
                 new ObjectKey(model), fetcherFactory.buildFetcher(assetManager, assetPath));

@@ -8,16 +8,16 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.load.DecodeOptions;
-import app.load.Encoder;
-import app.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class ByteBufferFileEncoder implements Encoder<ByteBuffer> {
     private static final String TAG = "ByteBufferEncoder";
 
     @Override
     public boolean encode(@NonNull ByteBuffer data, @NonNull File file,
-                          @NonNull DecodeOptions options) {
+                          @NonNull Options options) {
         // A write failure returns false instead of throwing. It is logged only when DEBUG logging
         // is enabled for TAG.
         try {

@@ -29,9 +29,9 @@ public final class DayRecordPresenter extends BasePresenter<SleepReportView> {
             mView.showLoadingDialog();
         }
 
-        recordModel.getDayRecord(token, params, new UiCallback() {
+        recordModel.getDayRecord(token, params, new UiCallback<DayByStagesRecord>() {
             @Override
-            public final void onUiSuccess(Object data) {
+            public final void onUiSuccess(DayByStagesRecord data) {
                 // The model must deliver a DayByStagesRecord here, or this cast throws.
                 DayByStagesRecord res = (DayByStagesRecord) data;
                 if (!ObjectUtils.isEmpty(mView)) {
@@ -62,9 +62,9 @@ public final class DayRecordPresenter extends BasePresenter<SleepReportView> {
             mView.showLoadingDialog();
         }
 
-        recordModel.getSleepRecordReport(token, params, new UiCallback() {
+        recordModel.getSleepRecordReport(token, params, new UiCallback<HistoryDetailBean>() {
             @Override
-            public final void onUiSuccess(Object data) {
+            public final void onUiSuccess(HistoryDetailBean data) {
                 // Any type other than HistoryDetailBean fails this cast.
                 HistoryDetailBean res = (HistoryDetailBean) data;
                 if (!ObjectUtils.isEmpty(mView)) {

@@ -37,9 +37,9 @@ public final class SleepRecordPagePresenter extends BasePresenter<SleepRecordHis
             mView.showLoadingDialog();
         }
 
-        pageModel.getSleepRecordPage(token, params, new UiCallback() {
+        pageModel.getSleepRecordPage(token, params, new UiCallback<HistoryRecordBean>() {
             @Override
-            public final void onUiSuccess(Object data) {
+            public final void onUiSuccess(HistoryRecordBean data) {
                 // The model must deliver a HistoryRecordBean, or this cast throws.
                 HistoryRecordBean res = (HistoryRecordBean) data;
                 if (!ObjectUtils.isEmpty(mView)) {

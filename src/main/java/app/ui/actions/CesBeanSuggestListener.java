@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import app.ble.BleDeviceManager;
 import app.support.DateUtils;
 import app.ui.gear.BoostGearAdapter;
 
@@ -20,24 +21,26 @@ public final class CesBeanSuggestListener implements CESSuggestDialog.SuggestLis
 
     @Override // com.valriren.talnotia.widget.CESSuggestDialog.SuggestListener
     public final void onConfirm() {
-        // duration comes as "hours:minutes"
+        // duration comes as "minutes:seconds"
         if (bean.getDuration().contains(":")) {
-            // Without a colon the old hour and minute are kept. "7:30" gives hour "7" and minute
-            // "30", unpadded.
+            // Without a colon the old minutes and seconds are kept. "7:30" gives minutes "7" and
+            // seconds "30", unpadded.
             String[] parts = bean.getDuration().split(":");
-            fragment.durationHour = parts[0];
-            fragment.durationMinute = parts[1];
+            fragment.minutes = parts[0];
+            fragment.seconds = parts[1];
         }
         fragment.updatePageUI();
         // Gear positions are zero-based, so intensity 3 selects index 2; the adapter is refreshed
         // only when the level changes.
-        if (bean.getIntensity() != fragment.currentIntensity) {
-            fragment.currentIntensity = bean.getIntensity();
+        if (bean.getIntensity() != fragment.strength) {
+            fragment.strength = bean.getIntensity();
             BoostGearAdapter gearAdapter = fragment.gearAdapter;
             if (gearAdapter != null) {
-                gearAdapter.updateData(fragment.currentIntensity - 1);
+                gearAdapter.updateData(fragment.strength - 1);
             }
         }
+        // 推荐的时长和强度下发到设备
+        BleDeviceManager.getInstance().actionTimeStrength(NavigateSzcfFragment.mCESBleDevice, fragment.minutes, fragment.seconds, fragment.strength);
     }
 
     @Override // com.valriren.talnotia.widget.CESSuggestDialog.SuggestListener

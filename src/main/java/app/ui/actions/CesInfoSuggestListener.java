@@ -10,7 +10,7 @@ import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 import com.valriren.talnotia.widget.CESSuggestDialog;
 
 /**
- * Applies a recommendation as whole hours only; minutes are always reset to "00".
+ * Applies a recommendation as whole minutes only; seconds are always reset to "00".
  */
 public final class CesInfoSuggestListener implements CESSuggestDialog.SuggestListener {
     public final CESRecommendInfo info;
@@ -23,20 +23,20 @@ public final class CesInfoSuggestListener implements CESSuggestDialog.SuggestLis
 
     @Override
     public final void onConfirm() {
-        fragment.durationHour = String.valueOf(info.getRecommendTime());
+        fragment.minutes = String.valueOf(info.getRecommendTime());
         // Only times under 10 take the prefixed form; 10 and above stay as String.valueOf gives
         // them.
         if (info.getRecommendTime() < 10) {
-            fragment.durationHour = androidx.activity.d_2.d("0").append(info.getRecommendTime()).toString();
+            fragment.minutes = androidx.activity.d_2.d("0").append(info.getRecommendTime()).toString();
         }
-        fragment.durationMinute = "00";
+        fragment.seconds = "00";
         fragment.updatePageUI();
         // Intensity 4 maps to zero-based gear index 3.
-        if (info.getCesLevel() != fragment.currentIntensity) {
-            fragment.currentIntensity = info.getCesLevel();
+        if (info.getCesLevel() != fragment.strength) {
+            fragment.strength = info.getCesLevel();
             BoostGearAdapter gearAdapter = fragment.gearAdapter;
             if (gearAdapter != null) {
-                gearAdapter.updateData(fragment.currentIntensity - 1);
+                gearAdapter.updateData(fragment.strength - 1);
             }
         }
     }
@@ -47,17 +47,17 @@ public final class CesInfoSuggestListener implements CESSuggestDialog.SuggestLis
         // exactly as onConfirm does.
         SPUtils.getInstance(SApplication.getApplication())
                 .put("SP_KEY_BLE_DEVICES_CES_RECOMMEND_NOMOREPROMPTS", DateUtils.formatCTime2(System.currentTimeMillis()));
-        fragment.durationHour = String.valueOf(info.getRecommendTime());
+        fragment.minutes = String.valueOf(info.getRecommendTime());
         if (info.getRecommendTime() < 10) {
-            fragment.durationHour = androidx.activity.d_2.d("0").append(info.getRecommendTime()).toString();
+            fragment.minutes = androidx.activity.d_2.d("0").append(info.getRecommendTime()).toString();
         }
-        fragment.durationMinute = "00";
+        fragment.seconds = "00";
         fragment.updatePageUI();
-        if (info.getCesLevel() != fragment.currentIntensity) {
-            fragment.currentIntensity = info.getCesLevel();
+        if (info.getCesLevel() != fragment.strength) {
+            fragment.strength = info.getCesLevel();
             BoostGearAdapter gearAdapter = fragment.gearAdapter;
             if (gearAdapter != null) {
-                gearAdapter.updateData(fragment.currentIntensity - 1);
+                gearAdapter.updateData(fragment.strength - 1);
             }
         }
     }

@@ -40,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                PictureSelectorPreviewFragment.r((PictureSelectorPreviewFragment) fragment, (SelectMainStyle) payload, view);
+                ((PictureSelectorPreviewFragment) fragment).onExitFragment();
                 return;
         }
     }

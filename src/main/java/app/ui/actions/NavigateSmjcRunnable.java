@@ -13,10 +13,10 @@ public final class NavigateSmjcRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The action value is ignored; every value runs the tap check.
+        // The action value is ignored; every value refreshes the page.
         switch (action) {
             default:
-                fragment.runUsefulNightTapCheck();
+                fragment.updateUI();
                 return;
         }
     }

@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                PictureSelectorPreviewFragment.o((PictureSelectorPreviewFragment) target, view);
+                ((PictureSelectorPreviewFragment) target).onKeyBackFragmentFinish();
                 return;
             // Every type above 2 is treated as a permission dialog click.
             default:

@@ -3,17 +3,17 @@ package app.util.text;
 import java.util.Collections;
 import java.util.Set;
 
-import l2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q2.h_2;
+import kotlin.ranges.IntRange;
 
 public class TextUtilsKt {
     public static final void addSuppressedException(Throwable e, Throwable exception) {
-        l_2.checkNotNullParameter(e, "<this>");
-        l_2.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(e, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // A throwable is never recorded as suppressed by itself.
         if (e != exception) {
-            f2.b.IMPLEMENTATIONS.addSuppressed(e, exception);
+            kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(e, exception);
         }
     }
 
@@ -21,8 +21,8 @@ public class TextUtilsKt {
      * Throws IllegalArgumentException unless radix lies in the range built from 2 and 36.
      */
     public static final int checkRadix(int radix) {
-        if (!new h_2(2, 36).contains(radix)) {
-            throw new IllegalArgumentException(androidx.activity.d_2.e("radix ", radix, " was not in valid range ").append(new h_2(2, 36)).toString());
+        if (!new IntRange(2, 36).contains(radix)) {
+            throw new IllegalArgumentException(androidx.activity.d_2.e("radix ", radix, " was not in valid range ").append(new IntRange(2, 36)).toString());
         }
         return radix;
     }
@@ -39,7 +39,7 @@ public class TextUtilsKt {
     public static final Set singletonSet(Object element) {
         // The returned set is immutable and holds exactly one element.
         Set set = Collections.singleton(element);
-        l_2.checkNotNullExpressionValue(set, "singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(set, "singleton(element)");
         return set;
     }
 

@@ -37,8 +37,8 @@ public final class BluetoothWorkScheduler {
     }
 
     public static void stopBluetoothWork(Context context) {
-        // Cancels both names. Cancelling a name with no work does nothing.
-        WorkManager.getInstance(context).cancelUniqueWork("bluetooth_work");
+        // Cancels by tag and by unique name. Cancelling with no work does nothing.
+        WorkManager.getInstance(context).cancelAllWorkByTag("bluetooth_work");
         WorkManager.getInstance(context).cancelUniqueWork("bluetooth_background_work");
     }
 }

@@ -363,7 +363,7 @@ public final class SensorDataParser {
     public static EEGData printStringSPO2(String newData) {
         //以下是血氧的解析
         receivedBuffer = receivedBuffer + newData;
-        if (!TextUtils.isEmpty(receivedBuffer)) {
+        if (receivedBuffer.length() >= 6144) {
             // Decodes the first 6144 hex characters, which is 768 samples of 4-digit red plus
             // 4-digit IR. The rest is dropped when the buffer is cleared.
             String inputData = receivedBuffer.substring(0, 6144);

@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import network.BaseModel;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -52,7 +53,7 @@ public final class WebSocketClient {
         }
 
         Request request = new Request.Builder()
-                .url("ws://203.0.113.10:8765")
+                .url(BaseModel.resolveUrl("ws://203.0.113.10:8765"))
                 .build();
 
         // 创建 WebSocket 连接

@@ -2,10 +2,10 @@ package file.decode;
 
 import androidx.annotation.NonNull;
 
-import decoder.DecodeOptions;
-import decoder.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
@@ -14,14 +14,14 @@ import java.io.File;
  */
 public final class FileDecoder implements ResourceDecoder<File, File> {
   @Override
-  public boolean handles(@NonNull File source, @NonNull DecodeOptions options) {
+  public boolean handles(@NonNull File source, @NonNull Options options) {
     // No option or file check: this decoder claims every source.
     return true;
   }
 
   @Override
   public Resource<File> decode(@NonNull File source, int width, int height,
-      @NonNull DecodeOptions options) {
+      @NonNull Options options) {
     // Width and height are ignored; the file is only wrapped, never opened.
     return new FileResource(source);
   }

@@ -2,12 +2,12 @@ package file.decode;
 
 import java.io.File;
 
-import holder.FileHolder;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
  * Carries the decoded File unchanged to the resource consumer.
  */
-public final class FileResource extends FileHolder<File> {
+public final class FileResource extends SimpleResource<File> {
 
   public FileResource(File file) {
     super(file);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.luck.picture.lib.R;
+import com.valriren.talnotia.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
@@ -39,6 +39,11 @@ public class PermissionDialog extends CenterPopupView {
         ((TextView) findViewById(R.id.dialog_permission_tv_content)).setText(content);
         ((TextView) findViewById(R.id.dialog_permission_tv_cancel)).setOnClickListener(view -> cancelClick(view));
         ((TextView) findViewById(R.id.dialog_permission_tv_confirm)).setOnClickListener(view -> confirmClick(view));
+    }
+
+    /** DialogClickListener 的入口：确认按钮的点击。 */
+    public static void b(PermissionDialog dialog, View view) {
+        dialog.confirmClick(view);
     }
 
     private void confirmClick(View view) {
