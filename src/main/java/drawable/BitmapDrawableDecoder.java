@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
@@ -43,13 +45,13 @@ public final class BitmapDrawableDecoder<DataType> implements ResourceDecoder<Da
 
 
  @Override
- public boolean handles(@NonNull DataType dataType, @NonNull Options options) {
+ public boolean handles(@NonNull DataType dataType, @NonNull Options options) throws IOException {
   // Accepts exactly the data the wrapped bitmap decoder accepts.
   return this.bitmapDecoder.handles(dataType, options);
  }
 
  @Override
- public Resource<BitmapDrawable> decode(@NonNull DataType dataType, int w, int h, @NonNull Options decodeOptions) {
+ public Resource<BitmapDrawable> decode(@NonNull DataType dataType, int w, int h, @NonNull Options decodeOptions) throws IOException {
   // The bitmap is decoded at the requested width and height, then wrapped with this decoder's
   // resources.
   Resource<Bitmap> bmpResource = this.bitmapDecoder.decode(dataType, w, h, decodeOptions);

@@ -17,9 +17,9 @@ public  final  class DayAnalysisPresenter extends BasePresenter<DayRecordView>{
     public void getDayRecord(String record) {
         if (!ObjectUtils.isEmpty(mView)) mView.showLoadingDialog();
         // The view may detach before the reply, so each callback checks mView again.
-        dayModel.getDayRecord(record, new UiCallback() {
+        dayModel.getDayRecord(record, new UiCallback<DayByStagesRecord>() {
             @Override
-            public void onUiSuccess(Object t) {
+            public void onUiSuccess(DayByStagesRecord t) {
                 // Throws ClassCastException if the model reports any other type.
                 DayByStagesRecord d = (DayByStagesRecord) t;
                 if (!ObjectUtils.isEmpty(mView)) {

@@ -22,10 +22,10 @@ public final class MonthAnalysisPresenter extends BasePresenter<MonthAnalysisVie
         map.put("yearMonth",time);
         if(!ObjectUtils.isEmpty(mView)) mView.showLoadingDialog();
         // The view may detach before the reply, so each callback checks mView again.
-        monthModel.getMonthAnalysisResult(userId, map, new UiCallback() {
+        monthModel.getMonthAnalysisResult(userId, map, new UiCallback<MonthByStagesRecord>() {
 
             @Override
-            public void onUiSuccess(Object t) {
+            public void onUiSuccess(MonthByStagesRecord t) {
                 // Throws ClassCastException if the model reports any other type.
                 MonthByStagesRecord m=(MonthByStagesRecord)t;
                 if(!ObjectUtils.isEmpty(mView)) {

@@ -27,10 +27,10 @@ public final class WeekAnalysisPresenter extends BasePresenter<WeekAnalysisView>
         map.put("endTime",endTime);
         if(!ObjectUtils.isEmpty(mView)) mView.showLoadingDialog();
         // The view may detach before the reply, so each callback checks mView again.
-        weekModel.getWeekAnalysisResult(userId, map, new UiCallback() {
+        weekModel.getWeekAnalysisResult(userId, map, new UiCallback<WeekByStagesRecord>() {
 
             @Override
-            public void onUiSuccess(Object t) {
+            public void onUiSuccess(WeekByStagesRecord t) {
                 // Throws ClassCastException if the model reports any other type.
                 WeekByStagesRecord w=(WeekByStagesRecord)t;
                 if(!ObjectUtils.isEmpty(mView)) {

@@ -57,7 +57,7 @@ public final class DatabaseManager {
      *
      * @return {@link DaoMaster daoMaster}
      */
-    public DaoMaster getDaoMaster() {
+    public synchronized DaoMaster getDaoMaster() {
         // On first use opens or creates "talnotia.db" with the application context; later calls
         // return the same master.
         if (null == daoMaster) {
@@ -72,7 +72,7 @@ public final class DatabaseManager {
      *
      * @return {@link DaoSession daoSession}
      */
-    public DaoSession getDaoSession() {
+    public synchronized DaoSession getDaoSession() {
         if (daoSession == null) {
             if (daoMaster == null) daoMaster = getDaoMaster();
             daoSession = daoMaster.newSession();

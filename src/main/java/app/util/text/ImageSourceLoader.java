@@ -6,11 +6,11 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.util.List;
 
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class ImageSourceLoader{
     public final ImageDataFetcher dataFetcher;
-    public final BytePool bytePool;
+    public final ArrayPool bytePool;
     public final ContentResolver resolver;
 
     public final List<ImageHeaderParser> parsers;
@@ -19,7 +19,7 @@ public final class ImageSourceLoader{
         new TextUtilsKt();
     }
 
-    public ImageSourceLoader(List<ImageHeaderParser> p,ImageDataFetcher dataFetcher,BytePool bytePool,ContentResolver resolver){
+    public ImageSourceLoader(List<ImageHeaderParser> p,ImageDataFetcher dataFetcher,ArrayPool bytePool,ContentResolver resolver){
         this.dataFetcher=dataFetcher;
         this.bytePool=bytePool;
         this.resolver=resolver;

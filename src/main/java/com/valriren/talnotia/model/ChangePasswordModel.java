@@ -23,9 +23,9 @@ public final class ChangePasswordModel extends BaseModel implements app.contract
     params.put("newPassword", newPassword);
     params.put("confirmPassword", confirmPassword);
 
-    // Sent with BaseModel.post, so no token is passed from here. All three passwords go as given,
-    // and new and confirm are not compared in this method.
+    // Sent with the stored login token, so the server knows whose password it is. All three
+    // passwords go as given, and new and confirm are not compared in this method.
     AppExecutors.getInstance()
-        .executeCpuTask(() -> BaseModel.post(changePasswordUrl, params, callback));
+        .executeCpuTask(() -> BaseModel.postWithToken(changePasswordUrl, androidx.appcompat.app.b.d("SP_KEY_TOKEN"), params, callback));
   }
 }

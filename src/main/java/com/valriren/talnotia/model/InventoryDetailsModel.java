@@ -9,13 +9,12 @@ import java.util.Map;
 import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
-import contract.InventoryDetailsModel2;
 
 /**
  * Category detail lookup. The request map is typed String to String, unlike the Object-valued map
  * used for submission.
  */
-public final class InventoryDetailsModel extends BaseModel implements InventoryDetailsModel2 {
+public final class InventoryDetailsModel extends BaseModel implements app.contract.InventoryDetailsModel {
 
     public String categoryInfoUrl = "https://api.vendor.example/gate-way/system/category/app/info";
 

@@ -11,13 +11,12 @@ import network.BaseModel;
 import callback.ResultCallback;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
-import contract.LoginModel2;
 
 /**
  * Login and SMS requests. Parameters are collected into maps here and sent by tasks on the CPU
  * executor.
  */
-public final class LoginModel extends BaseModel implements LoginModel2 {
+public final class LoginModel extends BaseModel implements app.contract.LoginModel {
 
     public String loginUrl = "https://api.vendor.example/gate-way/auth/appLogin";
 

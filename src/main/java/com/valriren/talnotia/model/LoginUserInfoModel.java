@@ -4,10 +4,9 @@ import com.valriren.talnotia.bean.LoginUserInfo;
 
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
-import contract.LoginUserInfoApi;
 import network.BaseModel;
 
-public final class LoginUserInfoModel extends BaseModel implements LoginUserInfoApi {
+public final class LoginUserInfoModel extends BaseModel implements app.contract.UserInfoModel {
   /**
    * Same endpoint as UserInfoModel.userInfoUrl; here the response is typed as LoginUserInfo.
    */

@@ -5,12 +5,11 @@ import java.util.Map;
 import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
-import contract.QuestionRecordModel2;
 
 /**
  * Questionnaire record upload through the shared ModelRequestTask.
  */
-public final class QuestionRecordModel extends BaseModel implements QuestionRecordModel2 {
+public final class QuestionRecordModel extends BaseModel implements app.contract.QuestionRecordModel {
 
     public String saveQuestionRecordUrl = "https://api.vendor.example/gate-way/system/title/app/saveQuestionRecord";
 

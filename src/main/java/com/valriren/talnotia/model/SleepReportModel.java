@@ -8,12 +8,11 @@ import java.util.Map;
 import network.BaseModel;
 import callback.UiCallback;
 import app.concurrent.AppExecutors;
-import contract.SleepReportModel2;
 
 /**
  * Report queries. Both calls return at once and deliver results only through the callback.
  */
-public final class SleepReportModel extends BaseModel implements SleepReportModel2 {
+public final class SleepReportModel extends BaseModel implements app.contract.SleepReportModel {
 
     public String sleepRecordReportUrl = "https://api.vendor.example/gate-way/system/sleepRecord/app/getSleepRecordReport";
 

@@ -22,7 +22,6 @@ import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.ui.login.LoginActivity;
 import com.valriren.talnotia.widget.ScrollWebView;
 
-import webclient.PolicyPageClient;
 import webclient.PolicyWebChromeClient;
 import webclient.PolicyWebViewClient;
 
@@ -65,7 +64,6 @@ public class PolicyActivity extends AppCompatActivity implements View.OnClickLis
         //用来浏览本地html
 
         webView.loadUrl("file:///android_asset/UserPrivacyAgreement.html");
-        webView.setWebViewClient(new PolicyPageClient());
         webView.setWebChromeClient(new PolicyWebChromeClient());
         webView.setWebViewClient(new PolicyWebViewClient());
 

@@ -213,7 +213,7 @@ public class BLEConDialog extends CenterPopupView {
 
             // The final result replaces the list. Here the prefix may appear anywhere in the name,
             // not only at the start as in onScanning.
-            devices = scanResultList.stream().filter(b -> BLEConDialog.this.scanType == 1 ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES")).collect(Collectors.toList());
+            devices = scanResultList.stream().filter(b -> b.getName() != null && (BLEConDialog.this.scanType == 1 ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES"))).collect(Collectors.toList());
 
             // 已连接的设备排在前面，并去重
             List<BleDevice> bleDeviceList;
@@ -240,7 +240,7 @@ public class BLEConDialog extends CenterPopupView {
         List<BleDevice> bleDeviceList;
 
         if ((bleDeviceList = BleManager.getInstance().getAllConnectedDevice()) != null && !bleDeviceList.isEmpty()) {
-            bleDeviceList = bleDeviceList.stream().filter(b -> BLEConDialog.this.scanType == 1 ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES")).collect(Collectors.toList());
+            bleDeviceList = bleDeviceList.stream().filter(b -> b.getName() != null && (BLEConDialog.this.scanType == 1 ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES"))).collect(Collectors.toList());
         }
 
         return bleDeviceList;
@@ -276,6 +276,6 @@ public class BLEConDialog extends CenterPopupView {
 
     private void onItemClick(BaseQuickAdapter<?, ?> a, android.view.View v, int p) {
         // p is the row's position in the adapter's current data list.
-        this.listener.onDeviceItemClickListener((BleDevice) a.getData().get(p));
+        this.listener.onItemClick(p, (BleDevice) a.getData().get(p));
     }
 }

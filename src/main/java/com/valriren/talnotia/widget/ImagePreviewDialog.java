@@ -22,7 +22,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.List;
 
-import options.GlideCircleOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen viewer over image URLs with prev/next arrows. position is the shown index, and after
@@ -51,7 +51,7 @@ public class ImagePreviewDialog extends CenterPopupView {
 
     public int position;
 
-    public GlideCircleOptions requestOptions;
+    public RequestOptions requestOptions;
 
     public ImagePreviewDialog(@NonNull Context context, List<String> images, int position) {
         super(context);
@@ -115,7 +115,7 @@ public class ImagePreviewDialog extends CenterPopupView {
         layoutParams.width = ScreenUtils.getScreenWidth(getContext());
         layoutParams.height = ScreenUtils.getScreenHeight(getContext());
         fl_wrapper.setLayoutParams(layoutParams);
-        requestOptions = new GlideCircleOptions()
+        requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.ic_image_default)
                 .error(R.drawable.ic_image_default)

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import res.SACircleProgressBarStyleable;
+import com.valriren.talnotia.R;
 
 /**
  * Countdown button set from styleable attributes: by default 60 seconds in total, with a tick
@@ -22,7 +22,7 @@ public class TimingButton extends AppCompatButton {
 
     public TimingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, SACircleProgressBarStyleable.TimingButton);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.TimingButton);
         totalSeconds = attributes.getInteger(2, 60);
         intervalSeconds = attributes.getInteger(1, 1);
         finishText = attributes.getString(0);

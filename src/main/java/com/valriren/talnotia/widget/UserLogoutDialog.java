@@ -16,8 +16,9 @@ import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.ui.login.LoginActivity;
 import com.lxj.xpopup.core.CenterPopupView;
 
+import app.concurrent.AppExecutors;
 import network.BaseModel;
-import callback.ResultCallback;
+import callback.UiCallback;
 
 /**
  * Logout confirmation. On confirm it calls the logout endpoint, resets the stored preferences and
@@ -61,14 +62,14 @@ public class UserLogoutDialog extends CenterPopupView {
                 String account = androidx.appcompat.app.b.d("SP_KEY_LAST_USER");
                 boolean isSaved = SPUtils.getInstance(SApplication.getApplication()).getBoolean("remember_password_status");
 
-                BaseModel.deleteWithToken(this.logoutUrl,
+                AppExecutors.getInstance().executeCpuTask(() -> BaseModel.deleteWithToken(this.logoutUrl,
                         androidx.appcompat.app.b.d("SP_KEY_TOKEN"),
                         null,
-                        new ResultCallback<Object>() {
+                        new UiCallback<Object>() {
 
                             // A 200 code reported as a failure is still treated as a completed logout
                             @Override
-                            public void onFailure(int code, String message) {
+                            public void onUiFailure(int code, String message) {
                                 if (code == 200) {
                                     // Same reset and redirect as onSuccess.
                                     SPUtils.getInstance(SApplication.getApplication()).clear();
@@ -90,7 +91,7 @@ public class UserLogoutDialog extends CenterPopupView {
 
 
                             @Override
-                            public void onSuccess(Object returnData) {
+                            public void onUiSuccess(Object returnData) {
                                 // Everything is wiped. Only the remember flag always survives, and
                                 // the token and last user come back only when it was true.
                                 SPUtils.getInstance(SApplication.getApplication()).clear();
@@ -107,7 +108,7 @@ public class UserLogoutDialog extends CenterPopupView {
                                 getActivity().finish();
                             }
                         }
-                );
+                ));
                 break;
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.b;
+import androidx.core.view.inputmethod.MultiCallbackListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,8 +127,7 @@ public class HistoryRecordActivity extends BaseMvpActivity<SleepRecordPagePresen
             }
         });
 
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-        });
+        adapter.setOnItemChildClickListener(new MultiCallbackListener(this, 2));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valriren.talnotia.ui.main;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +22,8 @@ import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.talnotia.bean.AppUpdateBean;
 import com.valriren.talnotia.widget.AppUpdateDialog;
 import com.lxj.xpopup.XPopup;
+
+import java.io.File;
 
 import app.support.VersionUtils;
 
@@ -125,6 +129,15 @@ public class AppVersionActivity extends BaseMvpActivity<AppUpdatePresenter> impl
             } else {
                 showShortToast("当前已是最新版本");
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // AppUpdateDialog asks for the install permission with request code 1000 from this screen.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+            AppUpdateDialog.installAPP(new File(androidx.appcompat.app.b.d("UPDATE_FILE_PATH")));
         }
     }
 

@@ -26,6 +26,8 @@ import java.util.List;
 
 import app.contract.InventoryCollectionsView;
 
+import static com.valriren.talnotia.ui.main.Inventory.ACTIVITY_URL_INVENTORY_QUESTION;
+
 /**
  * 类描述：	量表界面
  */
@@ -60,12 +62,15 @@ public class InventoryActivity extends BaseMvpActivity<InventoryCollectionsPrese
         mManager.setOrientation(RecyclerView.VERTICAL);
         rv_inventories.setLayoutManager(mManager);
         adapter = new InventoryAdapter();
+        Inventory.registerRoute(getApplication());
         // The click position indexes inventories. This works because inventories is the same list
         // that was handed to the adapter.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             InventoryCollections.InventoryInfo inventoryInfo = inventories.get(position);
             // Opens the question screen for a result, with Inventory.CODE_100 as the request code.
-            ARouter.getInstance().build(ACTIVITY_URL_INVENTORY_QUESTION).withSerializable(Inventory.DATA_KEY, inventoryInfo).navigation(InventoryActivity.this, Inventory.CODE_100);
+            // The green channel skips ARouter's interceptor service, which only the library's own
+            // generated route index would register.
+            ARouter.getInstance().build(ACTIVITY_URL_INVENTORY_QUESTION).greenChannel().withSerializable(Inventory.DATA_KEY, inventoryInfo).navigation(InventoryActivity.this, Inventory.CODE_100);
         });
         rv_inventories.setAdapter(adapter);
     }

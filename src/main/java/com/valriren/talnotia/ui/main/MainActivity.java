@@ -81,7 +81,7 @@ import java.util.Objects;
 
 import receiver.ConnectivityChangeReceiver;
 
-import imaging.GlideCircleOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MainActivity extends BaseMvpActivity<MainPresenter> implements MainView, BleDeviceItemClickListener {
 
@@ -156,11 +156,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
             return;
         }
-        // Past the exemption check, the dialog opens only when the key is absent or holds exactly
-        // "ok". Any other stored value skips it.
-        if (phone_has_open_background != null && (
-                !TextUtils.equals(phone_has_open_background, "ok")
-                        || TextUtils.equals(phone_has_open_background, DateUtils.formatCTime2(System.currentTimeMillis())))
+        // Past the exemption check, the dialog is skipped once confirmed ("ok") or when it was
+        // cancelled today (the stored date); otherwise it opens.
+        if (TextUtils.equals(phone_has_open_background, "ok")
+                || TextUtils.equals(phone_has_open_background, DateUtils.formatCTime2(System.currentTimeMillis()))
         ) {
             return;
         }
@@ -171,7 +170,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     }
 
-    @OnClick({2131296543, 2131296542, 2131296539})
+    @OnClick({R.id.activity_main_iv_user_avatar, R.id.activity_main_iv_msg, R.id.activity_main_fl_back})
     public void OnViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_main_fl_back:
@@ -401,8 +400,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistered here because useEventBus returns true.
-        EventBus.getDefault().unregister(this);
         this.unregisterReceiver(connectivityReceiver);
     }
 
@@ -413,12 +410,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (!TextUtils.isEmpty(picture)) {
             Glide.with(this)
                     .load(picture)
-                    .apply(GlideCircleOptions.circleCropTransform())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(iv_user_avatar);
         } else {
             Glide.with(this)
                     .load(getDrawable(R.drawable.ic_avatar_default))
-                    .apply(GlideCircleOptions.circleCropTransform())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(iv_user_avatar);
         }
         String nickName = loginUserInfo.getNickName();

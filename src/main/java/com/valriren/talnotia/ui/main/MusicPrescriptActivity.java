@@ -35,6 +35,7 @@ import com.valriren.core.base.BaseFragment;
 import com.valriren.core.eventmessage.MessageEvent;
 import com.valriren.core.utils.BarUtils;
 import com.valriren.core.utils.ObjectUtils;
+import com.valriren.core.utils.ThreadUtils;
 import com.valriren.talnotia.R;
 import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.talnotia.bean.MusicDurationInfo;
@@ -53,7 +54,7 @@ import app.contract.MusicDetailView;
 
 import app.player.MusicPlayer;
 
-import image.GlideCircleOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> implements MusicDetailView {
 
@@ -148,7 +149,7 @@ public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> impl
                         mediaPlayer.prepare();
                         mediaPlayer.play();
                         iv_player_play.setImageResource(R.drawable.ic_pause);
-                        Glide.with(this).load(musicBean.getImage()).apply(GlideCircleOptions.circleCropTransform()).into(iv_player_icon);
+                        Glide.with(this).load(musicBean.getImage()).apply(RequestOptions.circleCropTransform()).into(iv_player_icon);
                         startRotateAnimation();
                         EventBus.getDefault().post(new MessageEvent("EVENT_KEY_MUSIC_PLAYER_STATE_PLAY", musicBean));
                     }
@@ -426,6 +427,8 @@ public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stops the 1 s progress ticker, which would go on posting the released player.
+        ThreadUtils.cancel(MusicPlayer.getInstance().progressTask);
         //释放播放器
         ExoPlayer mediaPlayer = MusicPlayer.getInstance().getMediaPlayer();
         // The shared player is released and cleared from MusicPlayer, so later null checks on
@@ -444,8 +447,8 @@ public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> impl
             case "EVENT_KEY_MUSIC_FAVORITE_STATUS_CHANGED":
                 MusicListBean.MusicBean musicBean = (MusicListBean.MusicBean) event.getEventData();
                 // Applies the change only when the event concerns the track that is currently
-                // loaded.
-                if (musicBean.getId() == MusicPlayer.getInstance().getMusicBean().getId()) {
+                // loaded, if any.
+                if (MusicPlayer.getInstance().getMusicBean() != null && musicBean.getId() == MusicPlayer.getInstance().getMusicBean().getId()) {
                     MusicPlayer.getInstance().getMusicBean().setIsFavorated(musicBean.isIsFavorated());
                     iv_player_favorite.setSelected(musicBean.isIsFavorated());
                 }
@@ -473,7 +476,7 @@ public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> impl
                     tv_music_name.setSelected(true);
                     //切换播放图标
                     iv_player_play.setImageResource(R.drawable.ic_pause);
-                    Glide.with(this).load(musicData.getImage()).apply(GlideCircleOptions.circleCropTransform()).into(iv_player_icon);
+                    Glide.with(this).load(musicData.getImage()).apply(RequestOptions.circleCropTransform()).into(iv_player_icon);
                     startRotateAnimation();
                 }
                 break;

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import app.presenter.DeviceInfoPresenter;
 
 import com.valriren.core.base.BaseFragment;
+import com.valriren.core.eventmessage.MessageEvent;
 import com.valriren.talnotia.R;
 import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.talnotia.pickerview.range.CalendarDialog;
@@ -30,12 +31,14 @@ import com.valriren.talnotia.ui.main.fragment.tjfx.RecordMonthFragment;
 import com.valriren.talnotia.ui.main.fragment.tjfx.RecordWeekFragment;
 import com.lxj.xpopup.XPopup;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import app.contract.BaseLoadingView;
-import picker.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * Hosts the day, week and month report pages in a ViewPager2 and keeps the tab highlights, header
@@ -211,6 +214,7 @@ public class SleepReportActivity extends BaseMvpActivity<DeviceInfoPresenter> im
                     calendar.set(2020, 1, 1);
                     new TimePickerBuilder(mContext, (date, v) -> {//选中事件回调
                         selectedDate.setTime(date);
+                        EventBus.getDefault().post(new MessageEvent("EVENT_KEY_MONTH_DATE_SELECTED", date));
                     })
                             .setTitleText("月份选择")
                             .setTitleSize(16)

@@ -104,6 +104,7 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
             et_filling.setText(formattedValue);
         } else if (view.getId() == R.id.activity_inventory_content_tv_previous) {
             if (scaleTopics == null || scaleTopics.isEmpty()) return;
+            handler.removeCallbacks(pendingTask);   // a manual step cancels the pending auto-advance
 
             // A fill-in value is saved without validation when going back, so it comes back on
             // return. A value of 0 is stored as "0.0".
@@ -130,6 +131,7 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
             }
         } else if (view.getId() == R.id.activity_inventory_content_tv_next) {
             if (scaleTopics == null || scaleTopics.isEmpty()) return;
+            handler.removeCallbacks(pendingTask);   // a manual step cancels the pending auto-advance
             if (currentIndex >= scaleTopics.size()) return;
 
             ScaleTopic scaleTopic = scaleTopics.get(currentIndex);
@@ -313,9 +315,19 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
 
         optionAdapter.setOnItemClickListener((adapter, view, position) -> {
             InventoryDetails.ScaleOption option = optionAdapter.getData().get(position);
-            // Only the highlight is updated here. The full refresh redraws every row's check mark.
+            // The full refresh redraws every row's check mark.
             optionAdapter.selectedId = option.getId();
             optionAdapter.notifyDataSetChanged();
+            // The choice is stored at currentIndex (overwriting an earlier one), then the next
+            // topic follows after 1 s.
+            InventoryAnswer answer = new InventoryAnswer(scaleTopics.get(currentIndex).getId(), option.getOptions(), String.valueOf(option.getId()));
+            if (currentIndex < answers.size()) {
+                answers.set(currentIndex, answer);
+            } else {
+                answers.add(answer);
+            }
+            handler.removeCallbacks(pendingTask);
+            handler.postDelayed(pendingTask, 1000);
         });
 
 

@@ -25,7 +25,7 @@ import com.lxj.xpopup.XPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-import options.GlideCircleOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one feedback record passed in the launching Intent: its texts, up to four problem pictures
@@ -84,7 +84,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
 
     public ArrayList<ShapeableImageView> pictureViews;
 
-    public GlideCircleOptions requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * This uses requestOptions built in initData, so it only fits calls made after that point. The
@@ -178,7 +178,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
             problemPics = new ArrayList<>();
         }
 
-        requestOptions = new GlideCircleOptions()
+        requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.ic_image_default)
                 .error(R.drawable.ic_image_default)

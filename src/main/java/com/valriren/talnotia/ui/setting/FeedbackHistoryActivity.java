@@ -85,16 +85,23 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(new DatePickerDialog(mContext, getString(R.string.query_by_date),
-                            selectedYear, selectedMonth, selectedDay, (year, month, day) -> {
+                            selectedYear, selectedMonth, selectedDay, new DatePickerDialog.OnDateSelectListener() {
+                            @Override
+                            public void onConfirm(int year, int month, int day) {
                                 selectedYear = year;
                                 selectedMonth = month;
                                 selectedDay = day;
-                                // Stored as year-month-day without zero padding, exactly as the
-                                // picker's values arrive.
-                                queryDate = (year + "-" + month + "-" + day);
+                                // The picker's month is 0-based; sent and shown as yyyy-MM-dd.
+                                queryDate = String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month + 1, day);
+                                tv_query_date.setText(queryDate);
                                 // A new date restarts paging from the first page.
                                 reloadFirstPage();
-                            }))
+                            }
+
+                            @Override
+                            public void onCancel() {
+                            }
+                        }))
                     .show();
         }
     }
@@ -150,7 +157,7 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
                     // The position is remembered so the success callback knows which row to
                     // remove. Either result resets it to -1.
                     deletePosition = position;
-                    mPresenter.deleteUserFeedbackRecord(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), feedbackRecord.getId());
+                    mPresenter.deleteFeedbackRecord(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), feedbackRecord.getId());
                 }
             }
         });

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.view.View;
 
+import androidx.core.view.inputmethod.MultiCallbackListener;
+
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -85,11 +87,8 @@ public final class CityDataDialogUtils {
 
 
     public void showCityDataDialog(String province, String city, String area) {
-        OnOptionsSelectListener onOptionsSelectListener = new OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int options2, int options3, View v) {
-            }
-        };
+        // The choice reaches UserInfoActivity as MessageEvent("EVENT_KEY_CHOOSE_CITY").
+        OnOptionsSelectListener onOptionsSelectListener = new MultiCallbackListener(this, 0);
 
         OptionsPickerView pvOption = new OptionsPickerBuilder(context, onOptionsSelectListener)
                 .setTitleText("城市选择")
@@ -123,13 +122,13 @@ public final class CityDataDialogUtils {
             if (cities.get(checkedOption1).get(i).getCode().equals(city)) {
                 checkedOption2 = i;
                 break;
-            } else {
-                for (int j = 0; j < areas.get(checkedOption1).get(0).size(); j++) {
-                    if (areas.get(checkedOption1).get(0).get(j).getCode().equals(area)) {
-                        checkedOption3 = j;
-                        break;
-                    }
-                }
+            }
+        }
+        // The area is looked up among the chosen city's areas.
+        for (int j = 0; j < areas.get(checkedOption1).get(checkedOption2).size(); j++) {
+            if (areas.get(checkedOption1).get(checkedOption2).get(j).getCode().equals(area)) {
+                checkedOption3 = j;
+                break;
             }
         }
         pvOption.setPicker(provinces, cities, areas);
@@ -142,11 +141,8 @@ public final class CityDataDialogUtils {
      * Same picker without setSelectOptions, so no province, city or area is preselected here.
      */
     public void showCityDataDialog() {
-        OnOptionsSelectListener onOptionsSelectListener = new OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int options2, int options3, View v) {
-            }
-        };
+        // The choice reaches UserInfoActivity as MessageEvent("EVENT_KEY_CHOOSE_CITY").
+        OnOptionsSelectListener onOptionsSelectListener = new MultiCallbackListener(this, 0);
 
         OptionsPickerView pvOption = new OptionsPickerBuilder(context, onOptionsSelectListener)
                 .setTitleText("城市选择")

@@ -257,7 +257,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Slee
         if (data.getChartData() != null) {
 
             if (!TextUtils.isEmpty(data.getWeekAverageScores())) {
-                float percentage = Float.parseFloat(data.getWeekAverageSleepTime()) / 100.0f;
+                float percentage = Float.parseFloat(data.getWeekAverageScores().replace("分", "")) / 100.0f;
                 // The division and multiplication cancel, and the cast truncates, for example
                 // "85.5" gives progress 85.
                 int percentageInt1 = (int) (percentage * 100);

@@ -41,7 +41,7 @@ import java.text.DecimalFormat;
 
 import app.contract.UserInfoView;
 
-import options.GlideCircleOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Profile screen. It requests user info with the stored token, shows the combined cache size and
@@ -114,9 +114,9 @@ public class MineFragment extends BaseMVPFragment<MinePresenter> implements User
         // A null or empty picture URL falls back to the default avatar drawable. Both paths are
         // circle-cropped.
         if (!TextUtils.isEmpty(picture)) {
-            Glide.with(this).load(picture).apply(GlideCircleOptions.circleCropTransform()).into(iv_user_avatar);
+            Glide.with(this).load(picture).apply(RequestOptions.circleCropTransform()).into(iv_user_avatar);
         } else {
-            Glide.with(this).load(requireActivity().getDrawable(R.drawable.ic_avatar_default)).apply(GlideCircleOptions.circleCropTransform()).into(iv_user_avatar);
+            Glide.with(this).load(requireActivity().getDrawable(R.drawable.ic_avatar_default)).apply(RequestOptions.circleCropTransform()).into(iv_user_avatar);
         }
         // 名字
         String nickName = userInfo.getNickName();

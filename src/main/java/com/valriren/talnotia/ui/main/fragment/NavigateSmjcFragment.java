@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +42,7 @@ import com.valriren.talnotia.entity.OtherInfoEntity;
 import com.valriren.talnotia.entity.SocketData;
 import com.valriren.talnotia.ui.main.MainActivity;
 import com.valriren.talnotia.widget.EEGCheckDialog;
-import com.valriren.talnotia.widget.NetworkDialog;
+import com.valriren.talnotia.widget.EEGUploadDialog;
 import com.lxj.xpopup.XPopup;
 
 import java.util.List;
@@ -399,7 +400,7 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
                                 mPresenter.deleteAllEntity();
                             } else {
                                 // 新建一个dialog提示此次睡眠监测
-                                new NetworkDialog(mContext).show();
+                                new XPopup.Builder(mContext).isViewMode(true).asCustom(new EEGUploadDialog(mContext)).show();
                             }
                         } else {
                             LogUtils.e("[SmjcFragment] foreground local data time is less than 10 min");
@@ -431,7 +432,7 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
         ll_device_connected.setVisibility(connected ? View.VISIBLE : View.GONE);
 
         if (connected) {
-            eeg_status_line.setBackgroundColor(R.color.green_0da);
+            eeg_status_line.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green_0da));
 
             btn_sleep_start.setTextColor(Color.WHITE);
             btn_sleep_start.setClickable(true);
@@ -457,7 +458,7 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
             RotationHelper.stopRotation(rotationAnimator);
 
             btn_sleep_start.setBackgroundResource(R.drawable.selector_green_gradient_round_bg);
-            btn_sleep_start.setTextColor(R.color.black_9);
+            btn_sleep_start.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_9));
             btn_sleep_start.setText("开始睡眠");
             btn_sleep_start.setClickable(false);
 
@@ -594,8 +595,6 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
     @Override
     public void onSaveSleepRecordFailure(String message) {
         LogUtils.e("[SmjcFragment] onSaveSleepRecordFailure: " + message);
-        // 删除数据库数据
-        mPresenter.deleteAllEntity();
 
         saving = false;
         if (!TextUtils.isEmpty(message)) {
@@ -616,13 +615,13 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
         if (batteryText <= 10) {
             // 更改背景，横线，电量字体
             textView.setBackgroundResource(R.drawable.shape_bg_battery_red);
-            textView.setTextColor(R.color.red_e44);
-            statusLine.setBackgroundColor(R.color.red_e44);
+            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.red_e44));
+            statusLine.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red_e44));
         } else {
             // 更改背景，横线，电量字体
             textView.setBackgroundResource(R.drawable.shape_green_0da_4_bg);
-            textView.setTextColor(R.color.green_0da);
-            statusLine.setBackgroundColor(R.color.green_0da);
+            textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.green_0da));
+            statusLine.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green_0da));
         }
     }
 

@@ -40,11 +40,13 @@ import com.valriren.talnotia.bean.RecommendIntensityAndDurationBean;
 import com.valriren.talnotia.ui.main.MainActivity;
 import com.valriren.talnotia.utils.citypickview.TimePickView;
 import com.valriren.talnotia.widget.CESFinishDialog;
+import com.valriren.talnotia.widget.CESSuggestDialog;
 import com.valriren.talnotia.widget.TipsPopup;
 import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
+import app.ui.actions.CesBeanSuggestListener;
 import app.ui.gear.BoostGearAdapter;
 
 import app.ble.BleDeviceManager;
@@ -179,12 +181,12 @@ public class NavigateSzcfFragment extends BaseMVPFragment<CesPresenter> implemen
                     }
                     // The picker returns strings that are stored as they are. updatePageUI later
                     // parses them, so they must stay numeric.
-                    timePicker.showTimePickView(minutes, seconds, (isConfirm, selectTime) -> {
-                        if (isConfirm) {
-                            minutes = selectTime[0];
-                            seconds = selectTime[1];
-                            updatePageUI();
-                        }
+                    timePicker.showTimePickView(minutes, seconds, (minute, second) -> {
+                        minutes = minute;
+                        seconds = second;
+                        updatePageUI();
+                        // 选定的时长下发到设备
+                        BleDeviceManager.getInstance().actionTimeStrength(mCESBleDevice, minutes, seconds, strength);
                     });
                 } else if (btn_start.getText().toString().contains("结束")) {
                     showShortToast("诊疗已开始，请结束后设置");
@@ -242,6 +244,7 @@ public class NavigateSzcfFragment extends BaseMVPFragment<CesPresenter> implemen
         strength = SPUtils.getInstance(SApplication.getApplication()).getInt("SP_KEY_BLE_DEVICES_CES_LAST_STRENGTH", 1);
         tipsPopup = new TipsPopup(requireContext(), "设备（CES）异常提醒", "耳夹已脱落，经请及时检查并带好耳夹，继续体验或选择结束本次体验！"
                 , () -> {
+                    tipsPopup.dismiss();
                     // This is the same rule as the finish dialog. A running session is finished
                     // through the device; otherwise the link is closed and the page refreshed.
                     if (BleDeviceManager.getInstance().isCESStarted()) {
@@ -256,7 +259,7 @@ public class NavigateSzcfFragment extends BaseMVPFragment<CesPresenter> implemen
         rv_boost_gear.setLayoutManager(ablLayoutManager);
         // The initial selection is strength - 1 out of 12 gears. Gear taps do nothing here;
         // strength changes come only from the minus and plus buttons and from device events.
-        gearAdapter = new BoostGearAdapter(requireActivity(), strength - 1, 12, 50, (gear, strengthLevel) -> {
+        gearAdapter = new BoostGearAdapter(requireActivity(), strength - 1, 12, 50, position -> {
         });
         rv_boost_gear.setAdapter(gearAdapter);
 
@@ -317,12 +320,13 @@ public class NavigateSzcfFragment extends BaseMVPFragment<CesPresenter> implemen
                         gearAdapter.updateData(strength - 1);
                     }
                 }
+                BleDeviceManager.getInstance().actionTimeStrength(mCESBleDevice, minutes, seconds, strength);
             } else {
                 ThreadUtils.runOnUiThreadDelayed(() -> {
                     RecommendIntensityAndDurationBean bean = new RecommendIntensityAndDurationBean();
                     bean.setIntensity(ces.getCesLevel());
                     bean.setDuration(ces.getRecommendTime() + "");
-                    mPresenter.getRecommendIntensityAndDuration(bean, SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"));
+                    mPresenter.getRecommendIntensityAndDuration(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"));
                 }, 500);
             }
         }
@@ -339,6 +343,9 @@ public class NavigateSzcfFragment extends BaseMVPFragment<CesPresenter> implemen
         LogUtils.i("[SzcfFragment] onGetRecommendIntensityAndDurationSuccess ");
         if (bean != null && bean.getIntensity() != -1 && !TextUtils.isEmpty(bean.getDuration()) && !bean.getDuration().equals("-1")) {
             ThreadUtils.runOnUiThreadDelayed(() -> {
+                new XPopup.Builder(mContext).isViewMode(true)
+                        .asCustom(new CESSuggestDialog(mContext, bean.getDuration(), bean.getIntensity(), new CesBeanSuggestListener(this, bean)))
+                        .show();
             }, 500);
         }
 

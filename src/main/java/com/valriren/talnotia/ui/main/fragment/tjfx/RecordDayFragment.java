@@ -1020,6 +1020,11 @@ public class RecordDayFragment extends BaseMVPFragment<DayAnalysisPresenter> imp
     public void onGetDayRecordError(String message) {
     }
 
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
     /**
      * Forwards the event to the base class first, then reloads only for the "SMJC_NOTIFICATION"
      * type; other event types cause no reload here.

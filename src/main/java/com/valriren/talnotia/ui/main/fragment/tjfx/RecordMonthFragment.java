@@ -69,8 +69,8 @@ public class RecordMonthFragment extends BaseMVPFragment<MonthAnalysisPresenter>
     public TextView tv_record_month_sleep_percent_time_1;
 
 
-    public String selectedMonthDate; // 选择的日期
-    public String queryMonth; // 查询的日期
+    public String selectedMonthDate = new SimpleDateFormat("yyyy年MM月").format(new Date()); // 选择的日期
+    public String queryMonth = new SimpleDateFormat("yyyy-MM").format(new Date()); // 查询的日期
 
     public SleepReportActivity reportActivity;
 

@@ -1,5 +1,7 @@
 package com.valriren.talnotia.ui.main.fragment.yycf;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,15 +163,15 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
                 }
                 break;
             case "YYCF_NEXT":
-                // Only data 1 is acted on here. The cast and unboxing throw if the data is not a
-                // non-null Integer.
-                if ((Integer) messageEvent.getEventData() == 1) {
+                // Only page 4 (favourites) acts here. The cast and unboxing throw if the data is
+                // not a non-null Integer.
+                if ((Integer) messageEvent.getEventData() == 4) {
                     mAdapter.notifyDataSetChanged();
                     mPresenter.playMusicNext();
                 }
                 break;
             case "YYCF_PREVIOUS":
-                if ((Integer) messageEvent.getEventData() == 1) {
+                if ((Integer) messageEvent.getEventData() == 4) {
                     mAdapter.notifyDataSetChanged();
                     mPresenter.playMusicPrevious();
                 }
@@ -234,7 +236,7 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
             helper.setText(R.id.tv_music_duration, item.getDuration());
             helper.setBackgroundResource(R.id.fl_music_status, R.drawable.shape_brown_ba8_round_bg);
             // requireNonNull throws if the row layout has no iv_music_favorite view.
-            Objects.requireNonNull(helper.findView(R.id.iv_music_favorite)).setSelected(item.isIsFavorated());
+            Objects.requireNonNull(helper.<View>findView(R.id.iv_music_favorite)).setSelected(item.isIsFavorated());
             if (playingId == item.getId()) {
                 helper.setImageResource(R.id.iv_music_status, R.drawable.ic_pause);
             } else {

@@ -1,6 +1,7 @@
 package com.valriren.talnotia.ui.main.fragment.yycf;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.core.state.a_2;
@@ -187,6 +188,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
         // Recommendation results always replace the whole list.
         if (category == 0) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             mAdapter.setNewData(musicBeanArrayList);
             MusicPlayer.getInstance().setMusicList(musicBeanArrayList);
             refreshLayout.setNoMoreData(musicBeanArrayList == null || musicBeanArrayList.size() != 20);
@@ -217,22 +219,21 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
                 }
                 break;
             case "YYCF_NEXT":
-                // Only data 0 is acted on here. The cast and unboxing throw on a null or
+                // Only the page of this category acts. The cast and unboxing throw on a null or
                 // non-Integer value.
-                if ((Integer) messageEvent.getEventData() == 0) {
+                if ((Integer) messageEvent.getEventData() == category) {
                     mAdapter.notifyDataSetChanged();
                     mPresenter.playMusicNext();
                 }
                 break;
             case "YYCF_PREVIOUS":
-                if ((Integer) messageEvent.getEventData() == 0) {
+                if ((Integer) messageEvent.getEventData() == category) {
                     mAdapter.notifyDataSetChanged();
                     mPresenter.playMusicReveious();
                 }
                 break;
             case "YYCF_CYCLE":
-                // Cycle acts for every value except 4.
-                if ((Integer) messageEvent.getEventData() != 4) {
+                if ((Integer) messageEvent.getEventData() == category) {
                     mAdapter.notifyDataSetChanged();
                     mPresenter.playMusicCycle();
                 }
@@ -295,7 +296,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
             // Strips one leading zero: "05:30" shows as "5:30" and "00:45" as "0:45". A null or
             // empty duration is passed through unchanged.
             helper.setText(R.id.tv_music_duration, (!TextUtils.isEmpty(duration) && duration.startsWith("0")) ? duration.substring(1) : duration);
-            Objects.requireNonNull(helper.findView(R.id.iv_music_favorite)).setSelected(item.isIsFavorated());
+            Objects.requireNonNull(helper.<View>findView(R.id.iv_music_favorite)).setSelected(item.isIsFavorated());
             if (playingId == item.getId()) {
                 helper.setImageResource(R.id.iv_music_status, R.drawable.ic_pause);
             } else {

@@ -1,0 +1,24 @@
+package com.valriren.core.utils;
+
+import java.lang.reflect.Type;
+
+/**
+ * Json工具类, handing on to utilcodex's GsonUtils.
+ */
+public final class GsonUtils {
+
+    private GsonUtils() {
+    }
+
+    public static String toJson(Object object) {
+        return com.blankj.utilcode.util.GsonUtils.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return com.blankj.utilcode.util.GsonUtils.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return com.blankj.utilcode.util.GsonUtils.fromJson(json, type);
+    }
+}

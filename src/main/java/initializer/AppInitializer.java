@@ -1,0 +1,33 @@
+package initializer;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Start-up of the network layer and the core utils; SApplication calls init once.
+ */
+public final class AppInitializer {
+
+    /**
+     * The HTTP client network.BaseModel uses.
+     */
+    public static OkHttpClient okHttpClient;
+
+    private AppInitializer() {
+    }
+
+    public static void init(Application application) {
+        // utilcodex needs the application before its utils are used.
+        Utils.init(application);
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the CalendarView library (com.haibin.calendarview, not served by any registry here),
+ * written from the app's callers: the month grid in range mode, drawn day by day through the hooks
+ * a subclass overrides. For a selected day onDrawSelected runs first; when it returns true the
+ * scheme is drawn over it. onDrawText runs for every day.
+ */
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+public abstract class RangeMonthView extends RangeCellView {
+
+    public RangeMonthView(Context context) {
+        super(context);
+    }
+
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+
+    /** isSelectedPre / isSelectedNext: the day before / after is in the selected range too. */
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
+                                              boolean isSelectedPre, boolean isSelectedNext);
+
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
+                                       boolean isSelected);
+
+    @Override
+    final void drawDay(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
+                       boolean isSelected, boolean isSelectedPre, boolean isSelectedNext) {
+        boolean drawScheme = hasScheme;
+        if (isSelected) {
+            drawScheme = onDrawSelected(canvas, calendar, x, y, hasScheme, isSelectedPre, isSelectedNext) && hasScheme;
+        }
+        if (drawScheme) {
+            onDrawScheme(canvas, calendar, x, y, true);
+        }
+        onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
+    }
+}
