@@ -106,6 +106,10 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
+    public D getData() {
+        return data;
+    }
+
     /** Takes changed entries into account (bounds are worked out again). */
     public void notifyDataSetChanged() {
         if (data != null) {
