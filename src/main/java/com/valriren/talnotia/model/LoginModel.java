@@ -33,7 +33,7 @@ public final class LoginModel extends BaseModel implements app.contract.LoginMod
         parameters.put("verifyCode", verifyCode);
         parameters.put("deviceNumber", deviceNumber);
         parameters.put("deviceName", deviceName);
-        // Uses LoginCallback rather than UiCallback, so the login result type differs from the
+        // Uses ResultCallback rather than UiCallback, so the login result type differs from the
         // other models.
         AppExecutors.getInstance().executeCpuTask(new i_2(4, this, parameters, callback));
     }
