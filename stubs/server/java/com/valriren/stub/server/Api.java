@@ -239,20 +239,26 @@ final class Api {
             if (v.trim().isEmpty() || v.length() > 30) throw fail("昵称长度需为1-30个字符");
             u.nickName = v.trim();
         }
-        if ((v = r.str("height")) != null) u.height = number(v, "身高");
-        if ((v = r.str("weight")) != null) u.weight = number(v, "体重");
+        // the profile screen sends "-" for a field the user has not set yet: that leaves it unset
+        if ((v = given(r, "height")) != null) u.height = number(v, "身高");
+        if ((v = given(r, "weight")) != null) u.weight = number(v, "体重");
         if ((v = r.str("provinceCode")) != null) u.provinceCode = v;
         if ((v = r.str("cityCode")) != null) u.cityCode = v;
         if ((v = r.str("districtCode")) != null || (v = r.str("areaCode")) != null) u.districtCode = v;
         if ((v = r.str("location")) != null) u.location = v;
-        if ((v = r.str("sex")) != null || (v = r.str("gender")) != null) u.sex = v;
-        if ((v = r.str("marriage")) != null) u.marriage = v;
-        if (r.str("age") != null) {
+        if ((v = given(r, "sex")) != null || (v = given(r, "gender")) != null) u.sex = v;
+        if ((v = given(r, "marriage")) != null) u.marriage = v;
+        if (given(r, "age") != null) {
             int age = r.intOf("age", 0);
             if (age < 0 || age > 150) throw fail("年龄不正确");
             u.age = age;
         }
         return userInfo(r, u);
+    }
+
+    private static String given(StubServer.Req r, String key) {
+        String v = r.str(key);
+        return v == null || v.trim().equals("-") ? null : v;
     }
 
     private static String number(String v, String what) {
