@@ -195,6 +195,14 @@ public final class StubServer {
         }
     }
 
+    /** Seconds of listening to a track that the app has reported for the account of phone (0 if none). */
+    public int listenedSeconds(String phone, int musicId) {
+        synchronized (db) {
+            Db.User u = db.byPhone(phone);
+            return u == null ? 0 : u.listenSeconds.getOrDefault(musicId, 0);
+        }
+    }
+
     /** Staff reply to a feedback (there is no staff screen): sets answerContent and answerTime. */
     public boolean answerFeedback(long feedbackId, String content) {
         synchronized (db) {
