@@ -13,10 +13,7 @@ import okhttp3.OkHttpClient;
  */
 public final class AppInitializer {
 
-    /**
-     * The HTTP client network.BaseModel uses.
-     */
-    public static OkHttpClient okHttpClient;
+    private static OkHttpClient okHttpClient;
 
     private AppInitializer() {
     }
@@ -24,10 +21,20 @@ public final class AppInitializer {
     public static void init(Application application) {
         // utilcodex needs the application before its utils are used.
         Utils.init(application);
-        okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
-                .build();
+        client();
+    }
+
+    /**
+     * The HTTP client network.BaseModel and the OSS upload use, built here on first need.
+     */
+    public static synchronized OkHttpClient client() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .build();
+        }
+        return okHttpClient;
     }
 }

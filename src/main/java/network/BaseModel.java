@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import callback.ResultCallback;
 import callback.UiCallback;
@@ -27,7 +26,6 @@ import initializer.AppInitializer;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -60,7 +58,6 @@ public class BaseModel {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static final Gson GSON = new Gson();
-    private static OkHttpClient defaultClient;
 
     /**
      * Replaces scheme://host[:port] of url by the value of the system property talnotia.server,
@@ -141,23 +138,6 @@ public class BaseModel {
         execute(withToken(builder, token).build(), callback);
     }
 
-    /**
-     * The client built by AppInitializer, or a default one when the app has not started it.
-     */
-    public static synchronized OkHttpClient client() {
-        if (AppInitializer.okHttpClient != null) {
-            return AppInitializer.okHttpClient;
-        }
-        if (defaultClient == null) {
-            defaultClient = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .writeTimeout(30, TimeUnit.SECONDS)
-                    .build();
-        }
-        return defaultClient;
-    }
-
     private static Request.Builder withToken(Request.Builder builder, String token) {
         if (token != null) {
             builder.header(TOKEN_HEADER, token);
@@ -211,7 +191,7 @@ public class BaseModel {
     private static void execute(Request request, ResultCallback callback) {
         int httpCode;
         String body;
-        try (Response response = client().newCall(request).execute()) {
+        try (Response response = AppInitializer.client().newCall(request).execute()) {
             httpCode = response.code();
             ResponseBody responseBody = response.body();
             body = responseBody == null ? "" : responseBody.string();

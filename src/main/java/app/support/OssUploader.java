@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.concurrent.AppExecutors;
+import initializer.AppInitializer;
 import network.BaseModel;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -53,7 +54,7 @@ public final class OssUploader {
                 .url(url)
                 .put(RequestBody.create(new File(localFilePath), MediaType.parse("application/octet-stream")))
                 .build();
-        try (Response response = BaseModel.client().newCall(httpRequest).execute()) {
+        try (Response response = AppInitializer.client().newCall(httpRequest).execute()) {
             if (response.isSuccessful()) {
                 PutObjectResult result = new PutObjectResult();
                 result.setStatusCode(response.code());
