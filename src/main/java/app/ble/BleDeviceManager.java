@@ -1055,7 +1055,6 @@ public final class BleDeviceManager extends BleGattCallback {
                             break;
                         case "F4":
                             //F4类型的为gyroscope数据
-                            if (body.length() < 24) break;
                             int gyroscope = SensorDataParser.printStringGyroscope(body.substring(0, 24), 24);
                             LogUtils.i("parseEEGData 体位: " + gyroscope);
                             if (bleDeviceManager.eegCollectBean != null) {
@@ -1064,7 +1063,6 @@ public final class BleDeviceManager extends BleGattCallback {
                             break;
                         case "FC":
                             //FC类型的为体温数据
-                            if (body.length() < 104) break;
                             double head_temperature = SensorDataParser.printStringErwen(body);
                             LogUtils.i("parseEEGData 额温: " + head_temperature);
                             if (bleDeviceManager.eegCollectBean != null) {
