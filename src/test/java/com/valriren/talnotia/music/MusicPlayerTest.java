@@ -27,12 +27,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.player.MusicPlayer;
 
 /** The player screen on the nature page: play, pause/resume, next/previous, loop, seek, listening time, leave. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class MusicPlayerTest {
     private MusicSession session;
     private MusicPrescriptActivity screen;
