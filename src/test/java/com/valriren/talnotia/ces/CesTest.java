@@ -155,6 +155,9 @@ public class CesTest {
         p = CesPage.open("20", "00");
         p.connect();
         assertEquals(20 * 60, device().getPresetSeconds());
+        assertTrue("the strength label sits below the connected header", p.page.ll_ces_connected.getBottom() > 0
+                && p.page.requireView().findViewById(R.id.fragment_promote_tv_strength_label).getTop()
+                >= p.page.ll_ces_connected.getBottom());
         assertEquals("1", selectedGear());
 
         p.tap(p.page.fl_jia);

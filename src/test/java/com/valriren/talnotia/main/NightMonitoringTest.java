@@ -114,6 +114,9 @@ public class NightMonitoringTest {
         assertEquals(View.VISIBLE, sleep.ll_device_connected.getVisibility());
         assertEquals(View.GONE, sleep.ll_device_disconnect.getVisibility());
         assertEquals("开始睡眠", sleep.btn_sleep_start.getText().toString());
+        assertTrue("the monitor frame sits below the connected header", sleep.ll_device_connected.getBottom() > 0
+                && sleep.requireView().findViewById(R.id.fragment_sleep_cl_sleep_wrapper).getTop()
+                >= sleep.ll_device_connected.getBottom());
         assertFalse("the picker closes once connected", popup(main, BLEConDialog.class) != null);
         assertEquals(DeviceSimulator.HEADBAND_MAC, SPUtils.getInstance(main).getString("MAC"));
         // the headband was asked to stream and its frames arrive; nothing is stored before the start
