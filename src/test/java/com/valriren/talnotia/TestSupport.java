@@ -8,13 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valriren.stub.server.StubServer;
+import com.valriren.talnotia.ui.main.fragment.HomeFragment;
+import com.valriren.talnotia.ui.main.fragment.MineFragment;
+import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
+import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: one backend stand-in per JVM, and waiting for work on other threads. */
+import app.main.helpers.MainPagerAdapter;
+
+/** Shared by the tests: one backend stand-in per JVM, fresh main-screen pages, and waiting for work on other threads. */
 public final class TestSupport {
     private static StubServer server;
 
@@ -61,5 +67,14 @@ public final class TestSupport {
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, next);
         return controller.setup().get();
+    }
+
+    /** The main screen's pager holds its four pages in a static list: each test gets fresh ones. */
+    public static void freshMainPages() {
+        MainPagerAdapter.fragments.clear();
+        MainPagerAdapter.fragments.add(new HomeFragment());
+        MainPagerAdapter.fragments.add(new NavigateSmjcFragment());
+        MainPagerAdapter.fragments.add(new NavigateSzcfFragment());
+        MainPagerAdapter.fragments.add(new MineFragment());
     }
 }

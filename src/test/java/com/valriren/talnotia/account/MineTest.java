@@ -23,10 +23,7 @@ import com.valriren.talnotia.ui.login.CancelAccountActivity;
 import com.valriren.talnotia.ui.login.LoginActivity;
 import com.valriren.talnotia.ui.main.AppVersionActivity;
 import com.valriren.talnotia.ui.main.MainActivity;
-import com.valriren.talnotia.ui.main.fragment.HomeFragment;
 import com.valriren.talnotia.ui.main.fragment.MineFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 import com.valriren.talnotia.ui.setting.ChangePassWordActivity;
 import com.valriren.talnotia.ui.setting.FeedbackActivity;
 import com.valriren.talnotia.ui.setting.UserAgreementActivity;
@@ -58,12 +55,7 @@ public class MineTest {
 
     @Before
     public void openTheMineTab() {
-        // the pager's pages are static: each test gets fresh ones
-        MainPagerAdapter.fragments.clear();
-        MainPagerAdapter.fragments.add(new HomeFragment());
-        MainPagerAdapter.fragments.add(new NavigateSmjcFragment());
-        MainPagerAdapter.fragments.add(new NavigateSzcfFragment());
-        MainPagerAdapter.fragments.add(new MineFragment());
+        TestSupport.freshMainPages();
 
         phone = Accounts.newLoggedInAccount();
         main = Robolectric.buildActivity(MainActivity.class, new Intent(SApplication.getApplication(), MainActivity.class))

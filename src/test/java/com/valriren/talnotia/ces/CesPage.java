@@ -25,9 +25,6 @@ import com.valriren.talnotia.R;
 import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.TestSupport;
 import com.valriren.talnotia.ui.main.MainActivity;
-import com.valriren.talnotia.ui.main.fragment.HomeFragment;
-import com.valriren.talnotia.ui.main.fragment.MineFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
 import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 
 import org.robolectric.Robolectric;
@@ -75,10 +72,7 @@ final class CesPage {
         DeviceSimulator.reset();
         DeviceSimulator.setLinkPacingMillis(0);
         BleDeviceManager.instance = null;
-        MainPagerAdapter.fragments.set(0, new HomeFragment());
-        MainPagerAdapter.fragments.set(1, new NavigateSmjcFragment());
-        MainPagerAdapter.fragments.set(2, new NavigateSzcfFragment());
-        MainPagerAdapter.fragments.set(3, new MineFragment());
+        TestSupport.freshMainPages();
     }
 
     /**

@@ -28,10 +28,7 @@ import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.TestSupport;
 import com.valriren.talnotia.bean.LoginUser;
 import com.valriren.talnotia.ui.main.MainActivity;
-import com.valriren.talnotia.ui.main.fragment.HomeFragment;
-import com.valriren.talnotia.ui.main.fragment.MineFragment;
 import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 import com.valriren.talnotia.widget.BLEConDialog;
 import com.valriren.talnotia.widget.EEGCheckDialog;
 
@@ -76,11 +73,7 @@ final class MainKit {
         BleDeviceManager.instance = null;
         DatabaseManager.daoMaster = null;
         DatabaseManager.daoSession = null;
-        MainPagerAdapter.fragments.clear();
-        MainPagerAdapter.fragments.add(new HomeFragment());
-        MainPagerAdapter.fragments.add(new NavigateSmjcFragment());
-        MainPagerAdapter.fragments.add(new NavigateSzcfFragment());
-        MainPagerAdapter.fragments.add(new MineFragment());
+        TestSupport.freshMainPages();
         NavigateSmjcFragment.mEEGBleDevice = null;
         SApplication.appForeground = true;
         Application app = RuntimeEnvironment.getApplication();

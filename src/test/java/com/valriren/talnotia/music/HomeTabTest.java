@@ -17,9 +17,6 @@ import com.valriren.talnotia.ui.main.InventoryActivity;
 import com.valriren.talnotia.ui.main.MainActivity;
 import com.valriren.talnotia.ui.main.MusicPrescriptActivity;
 import com.valriren.talnotia.ui.main.fragment.HomeFragment;
-import com.valriren.talnotia.ui.main.fragment.MineFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +34,7 @@ public class HomeTabTest {
 
     @Before
     public void setUp() {
-        // the pager's fragments are static: each test gets new ones
-        MainPagerAdapter.fragments.set(0, new HomeFragment());
-        MainPagerAdapter.fragments.set(1, new NavigateSmjcFragment());
-        MainPagerAdapter.fragments.set(2, new NavigateSzcfFragment());
-        MainPagerAdapter.fragments.set(3, new MineFragment());
+        TestSupport.freshMainPages();
         session = MusicSession.newUser();
     }
 

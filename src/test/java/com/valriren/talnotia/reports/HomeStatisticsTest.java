@@ -10,9 +10,6 @@ import com.valriren.talnotia.TestSupport;
 import com.valriren.talnotia.ui.main.MainActivity;
 import com.valriren.talnotia.ui.main.SleepReportActivity;
 import com.valriren.talnotia.ui.main.fragment.HomeFragment;
-import com.valriren.talnotia.ui.main.fragment.MineFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +32,7 @@ public class HomeStatisticsTest {
 
     @Before
     public void setUp() {
-        // the pages are shared statics: fresh ones for this main screen
-        MainPagerAdapter.fragments.set(0, new HomeFragment());
-        MainPagerAdapter.fragments.set(1, new NavigateSmjcFragment());
-        MainPagerAdapter.fragments.set(2, new NavigateSzcfFragment());
-        MainPagerAdapter.fragments.set(3, new MineFragment());
+        TestSupport.freshMainPages();
         SleepReportActivity.tabIndex = 0;
     }
 
