@@ -124,7 +124,7 @@ public final class BleDeviceManager extends BleGattCallback {
     /**
      * Decides whether disconnects and connect failures lead to reconnection at all.
      */
-    public boolean started = false; // 是否开始平贴
+    public volatile boolean started = false; // 是否开始平贴
     /**
      * Hex text of the EEG frame being assembled from notification chunks. Only parseEegData()
      * writes it.
@@ -164,8 +164,9 @@ public final class BleDeviceManager extends BleGattCallback {
         if (instance == null) {
             synchronized (BleDeviceManager.class) {
                 if (instance == null) {
-                    instance = new BleDeviceManager();
-                    instance.init();
+                    BleDeviceManager manager = new BleDeviceManager();
+                    manager.init();
+                    instance = manager;
                 }
             }
         }
@@ -889,7 +890,7 @@ public final class BleDeviceManager extends BleGattCallback {
      * @param bleMtuChangedCallback MTU变化回调接口
      */
     public void setMtu(BleDevice bleDevice, int mtuSize, BleMtuChangedCallback bleMtuChangedCallback) {
-        BleManager.getInstance().setMtu(bleDevice, mtuSize, new EmptyMtuCallback());
+        BleManager.getInstance().setMtu(bleDevice, mtuSize, bleMtuChangedCallback);
     }
 
     /**

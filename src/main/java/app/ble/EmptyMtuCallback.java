@@ -4,7 +4,7 @@ import com.clj.fastble.callback.BleMtuChangedCallback;
 import com.clj.fastble.exception.BleException;
 
 /**
- * Ignores both the new MTU and failures. setMtu() always passes this one.
+ * Ignores both the new MTU and failures.
  */
 public final class EmptyMtuCallback extends BleMtuChangedCallback {
 
