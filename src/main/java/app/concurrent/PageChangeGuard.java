@@ -43,6 +43,7 @@ public class PageChangeGuard {
      */
     public void allowChange(int toPage) {
         interceptPending = false;
+        lastPage = toPage;
         viewPager.setCurrentItem(toPage, true);
     }
 }
