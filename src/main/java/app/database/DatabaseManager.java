@@ -45,6 +45,7 @@ public final class DatabaseManager {
         if (helper != null) {
             helper.close();
             openHelper = null;
+            daoMaster = null;
         }
         if (daoSession != null) {
             daoSession.clear();
