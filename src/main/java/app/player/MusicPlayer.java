@@ -301,6 +301,8 @@ final public class MusicPlayer {
      * through MusicListModel.
      */
     public void playMusic(MusicBean musicBean, FavoriteMusicApi favoriteMusicApi) {
+        // 切换前先暂停，使上一首的播放时长按其自身 id 上传
+        player.pause();
         if (!ObjectUtils.isEmpty(musicBean)) {
             currentMusic = musicBean;
             //加载指定音频
@@ -375,6 +377,7 @@ final public class MusicPlayer {
     public void playMusic(MusicBean musicBean, MusicListModel musicListModel) {
         // Same steps as the FavoriteMusicApi version, but the play count goes through
         // MusicListModel.
+        player.pause();
         if (!ObjectUtils.isEmpty(musicBean)) {
             currentMusic = musicBean;
             //加载指定音频
