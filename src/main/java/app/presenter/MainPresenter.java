@@ -215,6 +215,12 @@ public final class MainPresenter extends BasePresenter<MainView> {
             if (writeResultRet[0] == 2) {
                 LogUtils.e("params", sendParams.toString());
                 model.saveSleepRecordV3(auth, sendParams, new SaveRecordCallback(this));
+            } else {
+                ThreadUtils.runOnUiThread(() -> {
+                    if (!ObjectUtils.isEmpty(mView)) {
+                        mView.hideLoadingDialog();
+                    }
+                });
             }
         } catch (InterruptedException e) {
             // When interrupted while waiting, only the dialog is hidden and nothing is saved.
