@@ -37,6 +37,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends BaseFragm
 
     @Override
     public void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detachView();

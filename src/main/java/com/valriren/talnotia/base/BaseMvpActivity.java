@@ -48,6 +48,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
 
   @Override
   public void onDestroy() {
+    hideLoadingDialog();
     // Detaches after super.onDestroy has unbound the views and unregistered from EventBus.
     super.onDestroy();
     if (mPresenter != null) {
