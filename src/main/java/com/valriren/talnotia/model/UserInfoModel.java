@@ -45,9 +45,8 @@ public final class UserInfoModel extends BaseModel implements UserInfoApi {
   public static void loadProvinceCityData(UserInfoModel model, Context context, UiCallback callback) {
     StringBuilder buf = new StringBuilder();
     String json = "";
-    try {
-      AssetManager aM = context.getAssets();
-      BufferedReader reader = new BufferedReader(new InputStreamReader(aM.open("chinacitys.json")));
+    AssetManager aM = context.getAssets();
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(aM.open("chinacitys.json")))) {
       String line;
       while ((line = reader.readLine()) != null) {
         // readLine drops line breaks, so lines are joined with no separator.
