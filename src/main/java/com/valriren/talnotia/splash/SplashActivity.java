@@ -75,6 +75,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         ImmersionBar.with(this).init();
