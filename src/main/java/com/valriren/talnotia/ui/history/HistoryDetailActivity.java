@@ -414,6 +414,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<DayRecordPresenter> i
         if (!ObjectUtils.isEmpty(basic_info) && !TextUtils.isEmpty(basic_info.getFall_asleep_time())) {
             tvSleepStartTime.setText(basic_info.getFall_asleep_time());
         }
+        if (!ObjectUtils.isEmpty(basic_info)) {
         //入睡时间备注
         String fallAsleepTime_remark = basic_info.getFallAsleepTime_remark();
         // TextUtils.isEmpty already returns true for null, so an empty and a null remark are
@@ -785,6 +786,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<DayRecordPresenter> i
         if (!TextUtils.isEmpty(basic_info.getRem_period_time_format())) {
             tv_rem_period_time.setText(basic_info.getRem_period_time_format());
         }
+        }
 
         //心率分期 全局心率最大最小值
         if (!TextUtils.isEmpty(sleep_stage_info.getGlobal_heart_max()) && !TextUtils.isEmpty(sleep_stage_info.getGlobal_heart_min())) {
@@ -794,7 +796,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<DayRecordPresenter> i
             tv_xlfq_hr_min.setText("： " + sleep_stage_info.getGlobal_heart_min());//心率分期全局心率最小
         }
         //心率分期 全局心率曲线
-        if (!TextUtils.isEmpty(basic_info.getStart_time()) && !TextUtils.isEmpty(basic_info.getEnd_time()) && !TextUtils.isEmpty(sleep_stage_info.getGlobal_heart_30s())) {
+        if (!ObjectUtils.isEmpty(basic_info) && !TextUtils.isEmpty(basic_info.getStart_time()) && !TextUtils.isEmpty(basic_info.getEnd_time()) && !TextUtils.isEmpty(sleep_stage_info.getGlobal_heart_30s())) {
             // The per-stage heart table below is filled only inside this branch. If the start
             // time, the end time or the 30s heart series is empty, the table keeps its layout text
             // even when the heart_rate values exist.
@@ -861,7 +863,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<DayRecordPresenter> i
             tv_xyfq_ox_min.setText("： " + sleep_stage_info.getGlobal_oxygen_min());
         }
         //血氧分期 全局血氧曲线
-        if (!TextUtils.isEmpty(basic_info.getStart_time()) && !TextUtils.isEmpty(basic_info.getEnd_time()) && !TextUtils.isEmpty(sleep_stage_info.getGlobal_oxygen_30s())) {
+        if (!ObjectUtils.isEmpty(basic_info) && !TextUtils.isEmpty(basic_info.getStart_time()) && !TextUtils.isEmpty(basic_info.getEnd_time()) && !TextUtils.isEmpty(sleep_stage_info.getGlobal_oxygen_30s())) {
             // As with heart rate, the per-stage oxygen table is filled only when the start time,
             // the end time and the 30s oxygen series are all present.
             String[] dataStr = sleep_stage_info.getGlobal_oxygen_30s().split(",");
@@ -911,7 +913,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<DayRecordPresenter> i
             }
         }
         //体位分期 体位
-        if (!TextUtils.isEmpty(basic_info.getStart_time()) &&
+        if (!ObjectUtils.isEmpty(basic_info) && !TextUtils.isEmpty(basic_info.getStart_time()) &&
                 !TextUtils.isEmpty(basic_info.getEnd_time()) && !TextUtils.isEmpty(sleep_stage_info.getGlobal_position_30s())) {
             // The posture series is passed the same way as the sleep stages: the raw split values,
             // plus the start and end times as the only axis labels.
@@ -947,7 +949,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<DayRecordPresenter> i
             tv_global_temp_min.setText("： " + sleep_stage_info.getGlobal_temp_min());
         }
         //体温分期 -- 全局体温曲线
-        if (!TextUtils.isEmpty(basic_info.getStart_time()) && !TextUtils.isEmpty(basic_info.getEnd_time()) &&
+        if (!ObjectUtils.isEmpty(basic_info) && !TextUtils.isEmpty(basic_info.getStart_time()) && !TextUtils.isEmpty(basic_info.getEnd_time()) &&
                 !TextUtils.isEmpty(sleep_stage_info.getGlobal_temp_30s())) {
             // The per-stage frontal temperature table is filled only inside this branch, so it
             // depends on the start time, the end time and the 30s temperature series being
