@@ -149,6 +149,9 @@ public class HistoryRecordActivity extends BaseMvpActivity<SleepRecordPagePresen
     @Override
     public void onGetSleepRecordPageFailed(String err) {
         // On failure the list keeps the rows already loaded.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         showShortToast(err);
