@@ -145,7 +145,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public final void showBatteryOptimizationDialog() {
         String brand = Build.BRAND;//手机品牌
         Log.d("MainActivity", "brand: " + brand.toLowerCase());
-        String manufacturer = Build.BRAND;
+        String manufacturer = Build.MANUFACTURER;
         Log.d("MainActivity", "manufacturer: " + manufacturer.toLowerCase());
         String phone_has_open_background = SPUtils.getInstance(SApplication.getApplication()).getString("phone_has_open_background");
         if (powerManager == null) {
