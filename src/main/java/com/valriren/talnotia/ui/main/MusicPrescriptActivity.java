@@ -538,7 +538,7 @@ public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> impl
     public void onUpdateFavoritesSuccess(MusicListBean.MusicBean musicBean) {
         // Ignores a response for a track that is no longer loaded. Otherwise it syncs the bean and
         // icon, then broadcasts the change so the page lists can update their copies.
-        if (musicBean.getId() == MusicPlayer.getInstance().getMusicBean().getId()) {
+        if (MusicPlayer.getInstance().getMusicBean() != null && musicBean.getId() == MusicPlayer.getInstance().getMusicBean().getId()) {
             MusicPlayer.getInstance().getMusicBean().setIsFavorated(musicBean.isIsFavorated());
             iv_player_favorite.setSelected(musicBean.isIsFavorated());
             EventBus.getDefault().post(new MessageEvent("EVENT_KEY_MUSIC_FAVORITE_STATUS_CHANGED", musicBean));
