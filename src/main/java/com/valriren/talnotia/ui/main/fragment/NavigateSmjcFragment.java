@@ -672,6 +672,11 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
 
         // 移除所有回调
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
         // 注销蓝牙
         BleDeviceManager.getInstance().destroyBle();
@@ -713,10 +718,12 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
         // 根据状态设置蓝牙连接状态
         updateUI();
 
-        // Restores the pointer rotation and the swipe lock when monitoring kept running while the
-        // page was hidden.
+        // Restores the pointer rotation, the clock and the swipe lock when monitoring kept running
+        // while the page was hidden.
         if (BleDeviceManager.getInstance().isEEGStarted()) {
             startPointerRotation();
+            handler.removeCallbacks(currentTimeRunnable);
+            handler.post(currentTimeRunnable);
             // 禁止侧滑
             if (mainActivity != null) {
                 mainActivity.setViewPager2(false);
