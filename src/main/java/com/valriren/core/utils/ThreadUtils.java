@@ -21,10 +21,6 @@ public final class ThreadUtils {
         com.blankj.utilcode.util.ThreadUtils.runOnUiThread(runnable);
     }
 
-    public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
-        com.blankj.utilcode.util.ThreadUtils.runOnUiThreadDelayed(runnable, delayMillis);
-    }
-
     public static <T> void executeByIoAtFixRate(Task<T> task, long period, TimeUnit unit) {
         com.blankj.utilcode.util.ThreadUtils.executeByIoAtFixRate(task, period, unit);
     }

@@ -322,7 +322,7 @@ public class NavigateSzcfFragment extends BaseMVPFragment<CesPresenter> implemen
                 }
                 BleDeviceManager.getInstance().actionTimeStrength(mCESBleDevice, minutes, seconds, strength);
             } else {
-                ThreadUtils.runOnUiThreadDelayed(() -> {
+                handler.postDelayed(() -> {
                     RecommendIntensityAndDurationBean bean = new RecommendIntensityAndDurationBean();
                     bean.setIntensity(ces.getCesLevel());
                     bean.setDuration(ces.getRecommendTime() + "");
@@ -342,7 +342,7 @@ public class NavigateSzcfFragment extends BaseMVPFragment<CesPresenter> implemen
     public void onGetRecommendIntensityAndDurationSuccess(RecommendIntensityAndDurationBean bean) {
         LogUtils.i("[SzcfFragment] onGetRecommendIntensityAndDurationSuccess ");
         if (bean != null && bean.getIntensity() != -1 && !TextUtils.isEmpty(bean.getDuration()) && !bean.getDuration().equals("-1")) {
-            ThreadUtils.runOnUiThreadDelayed(() -> {
+            handler.postDelayed(() -> {
                 new XPopup.Builder(mContext).isViewMode(true)
                         .asCustom(new CESSuggestDialog(mContext, bean.getDuration(), bean.getIntensity(), new CesBeanSuggestListener(this, bean)))
                         .show();
