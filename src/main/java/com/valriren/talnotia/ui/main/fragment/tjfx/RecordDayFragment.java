@@ -408,6 +408,7 @@ public class RecordDayFragment extends BaseMVPFragment<DayAnalysisPresenter> imp
                 // two-character label on orange, and null, empty or any other code shows "未知" on
                 // orange. This pattern repeats for each remark below; only the labels for "1" and
                 // "2" change per field.
+                if (mDayBasicInfo != null) {
                 String sleep_start_time_status = mDayBasicInfo.getFallAsleepTime_remark();
                 if (sleep_start_time_status == null || TextUtils.isEmpty(sleep_start_time_status)) {
                     tv_sleep_start_time_status.setText("未知");
@@ -747,6 +748,7 @@ public class RecordDayFragment extends BaseMVPFragment<DayAnalysisPresenter> imp
                 if (!TextUtils.isEmpty(mDayBasicInfo.getRem_period_time_format())) {
                     tv_rem_period_time.setText(mDayBasicInfo.getRem_period_time_format());
                 }
+                }
 
                 //心率分析->心率曲线
                 //睡眠时最大心率
@@ -762,7 +764,7 @@ public class RecordDayFragment extends BaseMVPFragment<DayAnalysisPresenter> imp
                 // table is filled only when start time, end time and the 30-second heart series
                 // are all present, so stage values alone are never shown. The series is split on
                 // commas and passed with the two-element array holding start then end.
-                if (!TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_heart_30s())) {
+                if (mDayBasicInfo != null && !TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_heart_30s())) {
                     String heart_30s = mDaySleepStageInfo.getGlobal_heart_30s();
                     String[] heart_30s_array = heart_30s.split(",");
                     String start_time = mDayBasicInfo.getStart_time();
@@ -843,7 +845,7 @@ public class RecordDayFragment extends BaseMVPFragment<DayAnalysisPresenter> imp
                     }
                     tv_xyfq_ox_min.setText("： "+mDaySleepStageInfo.getGlobal_oxygen_min());
                 }
-                if (!TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_oxygen_30s())) {
+                if (mDayBasicInfo != null && !TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_oxygen_30s())) {
                     String oxygen_30s = mDaySleepStageInfo.getGlobal_oxygen_30s();
                     String[] oxygen_30s_array = oxygen_30s.split(",");
                     String start_time = mDayBasicInfo.getStart_time();
@@ -909,7 +911,7 @@ public class RecordDayFragment extends BaseMVPFragment<DayAnalysisPresenter> imp
 
                 //睡眠体位
                 //仰卧、左侧卧、右侧卧、俯卧、直立
-                if (!TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_position_30s())) {
+                if (mDayBasicInfo != null && !TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_position_30s())) {
                     String position_30s = mDaySleepStageInfo.getGlobal_position_30s();
                     String[] position_30s_array = position_30s.split(",");
                     String start_time = mDayBasicInfo.getStart_time();
@@ -952,7 +954,7 @@ public class RecordDayFragment extends BaseMVPFragment<DayAnalysisPresenter> imp
                 }
                 // Temperature stage triples are filled only inside this block, so they depend on
                 // the 30-second temperature series being present as well as on start and end time.
-                if (!TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_temp_30s())) {
+                if (mDayBasicInfo != null && !TextUtils.isEmpty(mDayBasicInfo.getStart_time()) && !TextUtils.isEmpty(mDayBasicInfo.getEnd_time()) && !TextUtils.isEmpty(mDaySleepStageInfo.getGlobal_temp_30s())) {
                     String temp_30s = mDaySleepStageInfo.getGlobal_temp_30s();
                     String[] global_temp_30s_array = temp_30s.split(",");
                     String start_time = mDayBasicInfo.getStart_time();
