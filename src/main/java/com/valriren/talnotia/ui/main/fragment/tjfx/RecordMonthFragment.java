@@ -173,6 +173,9 @@ public class RecordMonthFragment extends BaseMVPFragment<MonthAnalysisPresenter>
                 } else if (quality.equals("较差")) {
                     record_month_quality_result.setTextColor(mContext.getResources().getColor(R.color.color_charts_week_jiaoc));
                 }
+            } else {
+                record_month_quality_result.setTextColor(mContext.getResources().getColor(R.color.colorSecondary));
+                record_month_quality_result.setText("**");
             }
 
             float process;
