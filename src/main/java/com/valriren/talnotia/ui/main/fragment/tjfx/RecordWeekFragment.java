@@ -201,6 +201,9 @@ public class RecordWeekFragment extends BaseMVPFragment<WeekAnalysisPresenter> i
           default:
             break;
         }
+      } else {
+        record_week_quality_result.setTextColor(mContext.getResources().getColor(R.color.colorSecondary));
+        record_week_quality_result.setText("**");
       }
 
       if (!TextUtils.isEmpty(result.getWeekAverageScores())) {
