@@ -106,6 +106,10 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
         // started the request.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A refresh always requests page 1, so a later page can only have come from a load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         showShortToast(message);
     }
 

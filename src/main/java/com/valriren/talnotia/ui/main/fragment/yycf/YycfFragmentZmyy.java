@@ -127,6 +127,9 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
         refreshLayout.finishLoadMore();
         // The spinners always stop, but the toast shows only for this fragment's own category.
         if (this.category == category) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             showShortToast(message);
         }
     }
