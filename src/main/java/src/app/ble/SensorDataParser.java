@@ -10,6 +10,7 @@ import com.valriren.talnotia.entity.EEGData;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Hex-string and byte-frame parsers for the BLE sensors. receivedBuffer and emissivity are static,
@@ -261,8 +262,7 @@ public final class SensorDataParser {
             fre = inputInt * 337f * 1.6700f / (float) maxValue;
         }
 
-        // Uses the default locale, so the decimal separator can vary.
-        outputStr = String.format("%.4f", fre);
+        outputStr = String.format(Locale.US, "%.4f", fre);
         return outputStr;
     }
 

@@ -138,6 +138,7 @@ public class InventoryTest {
         assertEquals("请输入答案", ShadowToast.getTextOfLatestToast());
         content.et_filling.setText("40");       // only 0 < hours < 36 is taken
         assertEquals("", text(content.et_filling));
+        content.et_filling.setText(".");        // an answer begun with the decimal point
         tap(content.tv_next);
         assertEquals(1, content.currentIndex);
         content.et_filling.setText("7");

@@ -39,6 +39,7 @@ import com.valriren.talnotia.bean.InventoryResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.contract.InventoryUploadView;
@@ -92,7 +93,7 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
                 fillingValue -= 0.5f;
             }
             // 显示 1 位小数
-            String formattedValue = String.format("%.1f", fillingValue);
+            String formattedValue = String.format(Locale.US, "%.1f", fillingValue);
             // setText also fires the TextWatcher, which checks the range again and can overwrite
             // fillingValue.
             et_filling.setText(formattedValue);
@@ -100,7 +101,7 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
             // Plus has no cap of its own. Going from 35.5 to 36.0, the TextWatcher rejects 36.0,
             // so the field empties and fillingValue goes back to 0.
             fillingValue += 0.5f;
-            String formattedValue = String.format("%.1f", fillingValue);
+            String formattedValue = String.format(Locale.US, "%.1f", fillingValue);
             et_filling.setText(formattedValue);
         } else if (view.getId() == R.id.activity_inventory_content_tv_previous) {
             if (scaleTopics == null || scaleTopics.isEmpty()) return;
@@ -355,7 +356,13 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
                     }
 
                     // 尝试解析为浮点数
-                    float value = Float.parseFloat(s.toString());
+                    float value;
+                    try {
+                        value = Float.parseFloat(s.toString());
+                    } catch (NumberFormatException e) {
+                        fillingValue = 0.0f;
+                        return;
+                    }
 
                     // 超出 0-36 范围
                     if (value <= 0 || value >= 36) {
@@ -374,7 +381,7 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
                     // "7.3", while fillingValue keeps the parsed 7.34.
                     if (getDecimalLength(s.toString()) > 1) {
                         // 格式化显示为一位小数
-                        String formatted = String.format("%.1f", fillingValue);
+                        String formatted = String.format(Locale.US, "%.1f", fillingValue);
                         // 设置格式化后的文本（标志位避免重复处理）
                         et_filling.setText(formatted);
                     } else {

@@ -46,6 +46,7 @@ import com.valriren.talnotia.widget.EEGUploadDialog;
 import com.lxj.xpopup.XPopup;
 
 import java.util.List;
+import java.util.Locale;
 
 import app.ble.BleDeviceManager;
 
@@ -319,7 +320,7 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
                         // stored record, so 52.3 is shown and saved as 30.0.
                         if (temp > 50 || temp < 30) temp = 30.0;
                         tv_ew_started.setText(String.format("%.1f℃", temp));
-                        infoEntity.setTempera(String.format("%.1f", temp));
+                        infoEntity.setTempera(String.format(Locale.US, "%.1f", temp));
                         // 心率血氧
                         if (socketData != null) {
                             infoEntity.setHeart(socketData.getHeart_rate());
