@@ -111,7 +111,10 @@ public class DreamTest {
         tap(questions.findViewById(R.id.rb_option_c));
         pass(1000);
         assertEquals(1, questions.questionIndex);
-        tap(questions.btnPreviousQuestion);
+        tap(questions.findViewById(R.id.rb_option_a));
+        tap(questions.btnPreviousQuestion);     // back before the choice moves on by itself
+        pass(1000);
+        assertEquals(0, questions.questionIndex);
         assertTrue("the stored answer is shown again", questions.rbOptionCIv.isSelected());
         tap(questions.btnNextQuestion);
         for (int i = 1; i < questions.questions.size() - 1; i++) {

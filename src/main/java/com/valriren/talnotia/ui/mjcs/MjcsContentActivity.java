@@ -129,6 +129,9 @@ public class MjcsContentActivity extends BaseMvpActivity<MjcsContentPresenter> i
                     finish();
                     return;
                 }
+                handler.removeCallbacks(autoNextRunnable);
+                btnNextQuestion.setEnabled(true);
+                btnNextQuestion.setClickable(true);
                 questionIndex--;
                 clearSelection();
                 initData();
