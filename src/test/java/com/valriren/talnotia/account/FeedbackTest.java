@@ -176,6 +176,16 @@ public class FeedbackTest {
         // newest first
         assertEquals("反馈21", history.historyAdapter.getData().get(0).getTitle());
 
+        // a load-more that finds the server unreachable is asked for again by the next one
+        String server = System.getProperty("talnotia.server");
+        System.setProperty("talnotia.server", "http://127.0.0.1:1");
+        try {
+            assertTrue(history.mRefreshLayout.autoLoadMore());
+            TestSupport.waitUntil("the failed page", () -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty("talnotia.server", server);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(history.mRefreshLayout.autoLoadMore());
         TestSupport.waitUntil("the second page", () -> history.historyAdapter.getData().size() == 21);
         assertEquals(2, history.pageNum);

@@ -194,6 +194,10 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
     public void onFeedbackRecordFailed(String message) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        // A failed load-more did not load its page, so the counter goes back for the next attempt.
+        if (pageNum > START_INDEX + 1) {
+            pageNum = pageNum - 1;
+        }
         if (message != null && !TextUtils.isEmpty(message)) {
             showShortToast(message);
         }
@@ -204,11 +208,10 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
         if (historyAdapter != null) {
             historyAdapter.removeAt(deletePosition);
             deletePosition = -1;
-            // If a delete emptied the list while past page 1, the previous page is requested
-            // again. Its rows are appended to the now empty list.
+            // If a delete emptied the list while past page 1, paging restarts from the first
+            // page, since the deletes shifted the remaining records towards it.
             if (historyAdapter.getData().isEmpty() && pageNum > START_INDEX + 1) {
-                pageNum = pageNum - 1;
-                mPresenter.getFeedbackRecordPage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), pageNum, queryDate);
+                reloadFirstPage();
             }
         }
     }
