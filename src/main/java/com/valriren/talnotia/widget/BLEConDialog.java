@@ -163,11 +163,7 @@ public class BLEConDialog extends CenterPopupView {
         public void onScanStarted(boolean success) {
             LogUtils.i("[BLEConDialog] " + (BLEConDialog.this.scanType == 1 ? "EEG" : "CES") +
                     " onScanStarted: " + success);
-            if (BLEConDialog.this.devices == null) {
-                BLEConDialog.this.devices = new ArrayList<>();
-            } else {
-                BLEConDialog.this.devices.clear();
-            }
+            BLEConDialog.this.devices = new ArrayList<>();
 
             // The rows already on screen are kept as the starting list.
             if (!adapter.getData().isEmpty()) {
