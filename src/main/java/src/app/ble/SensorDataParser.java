@@ -210,7 +210,7 @@ public final class SensorDataParser {
     }
 
     public static int convertCEStrength(byte[] data) {
-        if (data == null || data.length < 12) {
+        if (data == null || data.length < 16) {
             return -1;
         }
         int highByte = data[14] & 0xff;
@@ -225,7 +225,7 @@ public final class SensorDataParser {
     }
 
     public static int convertCESBatteryLevel(byte[] data) {
-        if (data == null || data.length < 12) {
+        if (data == null || data.length < 16) {
             return -1;
         }
         int highByte = data[14] & 0xff;
@@ -482,11 +482,10 @@ public final class SensorDataParser {
             }
         }
         crc &= 0xffff;
-        String crcStr = Integer.toHexString(crc).toUpperCase();
+        String crcStr = String.format("%04X", crc);
         String low = "00";
         if (!TextUtils.isEmpty(crcStr) && crcStr.length() == 4) {
-            // Returns only the low byte as two hex digits. A CRC below 0x1000 has fewer than 4
-            // digits and returns "00".
+            // Returns only the low byte as two hex digits.
             low = crcStr.substring(2, 4);
         }
         return low;

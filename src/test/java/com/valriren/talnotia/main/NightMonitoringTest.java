@@ -95,9 +95,9 @@ public class NightMonitoringTest {
         DeviceSimulator.headband().notifyCallback.onCharacteristicChanged(com.valriren.core.utils.ConvertUtils.hexString2Bytes(hex));
     }
 
-    private static boolean rowWithMark() {
+    private static boolean rowWith(String mark) {
         for (EegEntity row : EegEntityManager.getManager().queryAllEegEntities()) {
-            if (row.getEeg_data_1().contains(EEG_MARK)) {
+            if (row.getEeg_data_1().contains(mark)) {
                 return true;
             }
         }
@@ -377,10 +377,14 @@ public class NightMonitoringTest {
         notifyFromHeadband(EEG_FRAME + "4E");
         MainKit.parsed();
         assertTrue(eegRows() > 0);
-        assertFalse("a frame failing its CRC adds no row", rowWithMark());
+        assertFalse("a frame failing its CRC adds no row", rowWith(EEG_MARK));
         notifyFromHeadband(EEG_FRAME + "4D");
         MainKit.parsed();
-        assertTrue("the same frame with its CRC is stored", rowWithMark());
+        assertTrue("the same frame with its CRC is stored", rowWith(EEG_MARK));
+        // first sample 00010F (0.0182): the body's CRC is 0x0EFC, below 0x1000, and its low byte FC
+        notifyFromHeadband("55AA01000F0001" + "00010F7FFFFF800000FFFFFF" + "FC");
+        MainKit.parsed();
+        assertTrue("a CRC below 0x1000 is checked by its low byte too", rowWith("0.0182,562.7900"));
 
         // 55 AA 01 00 04 00 FA 50 05: 80 %
         notifyFromHeadband("55AA01000400FA5005");

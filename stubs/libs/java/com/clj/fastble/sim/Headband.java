@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * The sleep headband. Once subscribed and sent A5 5A 04 00 it streams, until the subscription or
  * the link ends, frames 55 AA 01 | LEN (2 bytes BE, = frame bytes - 5) | 00 | TYPE | BODY | CRC
- * (low byte of CRC-16/CCITT-FALSE over BODY; 00 when that CRC is below 0x1000, as the app reads it):
+ * (low byte of CRC-16/CCITT-FALSE over BODY):
  * <ul>
  * <li>01 raw EEG every 100 ms: 4 samples of 24-bit BE two's complement (40 samples/s), 20 bytes;</li>
  * <li>F4 posture every 1 s: acc x/y/z, gyro x/y/z int16 BE + 12 bytes zero, 32 bytes;</li>
@@ -212,7 +212,7 @@ public final class Headband extends SimDevice {
         return f;
     }
 
-    /** CRC-16/CCITT-FALSE (poly 0x1021, init 0xFFFF) low byte, 00 below 0x1000. */
+    /** CRC-16/CCITT-FALSE (poly 0x1021, init 0xFFFF) low byte. */
     static byte crcByte(byte[] b, int off, int len) {
         int crc = 0xFFFF;
         for (int i = off; i < off + len; i++) {
@@ -221,7 +221,6 @@ public final class Headband extends SimDevice {
                 crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
             }
         }
-        crc &= 0xFFFF;
-        return crc < 0x1000 ? 0 : (byte) crc;
+        return (byte) crc;
     }
 }
