@@ -51,6 +51,7 @@ public final class WebSocketClient {
             LogUtils.e("websocket has connected");
             return;
         }
+        shouldReconnect = true;
 
         Request request = new Request.Builder()
                 .url(BaseModel.resolveUrl("ws://203.0.113.10:8765"))
@@ -97,7 +98,7 @@ public final class WebSocketClient {
     public final AtomicLong lastOpenTime = new AtomicLong(0);
     public static void scheduleReconnect(WebSocketClient client) {
         LogUtils.i("scheduleReconnect start ");
-        // Once false, nothing in this class sets it back to true.
+        // Cleared by disconnect or the retry limit; connect sets it back to true.
         if (!client.shouldReconnect) {
             return;
         }
@@ -140,6 +141,7 @@ public final class WebSocketClient {
         if (webSocket != null) {
             // 1000 is the WebSocket normal-closure code.
             webSocket.close(1000, "Normal closure");
+            webSocket = null;
         }
     }
 
