@@ -3,6 +3,8 @@ package callback;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.valriren.talnotia.ui.usrinfo.UserInfoActivity;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public final class AvatarResultCallback implements OnResultCallbackListener<Loca
         }
         String path = result.get(0).getRealPath();
         activity.avatarPath = path;
-        activity.mPresenter.uploadUserAvatar(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), new File(path));
+        activity.mPresenter.uploadUserAvatar(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), new File(path));
     }
 
     @Override

@@ -3,6 +3,8 @@ package support;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.valriren.talnotia.ui.setting.FeedbackActivity;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public final class PictureResultCallback implements OnResultCallbackListener<Loc
         }
         String path = result.get(0).getRealPath();
         activity.picturePaths.add(path);
-        activity.mPresenter.uploadImage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), new File(path));
+        activity.mPresenter.uploadImage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), new File(path));
     }
 
     @Override

@@ -3,7 +3,8 @@ package androidx.core.view;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -31,7 +32,7 @@ public final class a_2 implements OnItemChildClickListener {
                 YycfFragmentWdsc fragment = (YycfFragmentWdsc) target;
                 MusicListBean.MusicBean bean = fragment.mAdapter.getData().get(position);
                 if (view.getId() == R.id.iv_music_favorite) {
-                    fragment.mPresenter.updateMusicFavorites(b.d("SP_KEY_TOKEN"), "" + bean.getId(), !bean.isIsFavorated());
+                    fragment.mPresenter.updateMusicFavorites(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), "" + bean.getId(), !bean.isIsFavorated());
                 }
                 break;
             }

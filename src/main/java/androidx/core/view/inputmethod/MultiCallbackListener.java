@@ -3,7 +3,6 @@ package androidx.core.view.inputmethod;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b;
 
 import app.ble.BleDeviceManager;
 
@@ -86,7 +85,7 @@ public final class MultiCallbackListener
                 // Sends the opposite of the current favorite flag; the bean itself is not changed
                 // here.
                 if (view.getId() == R.id.iv_music_favorite) {
-                    fragment.mPresenter.updateMusicFavorites(b.d("SP_KEY_TOKEN"), "" + bean.getId(),
+                    fragment.mPresenter.updateMusicFavorites(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), "" + bean.getId(),
                             !bean.isIsFavorated());
                 }
                 return;

@@ -1,6 +1,8 @@
 package com.valriren.talnotia.model;
 
 import com.valriren.core.network.base.BaseResult;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +28,6 @@ public final class ChangePasswordModel extends BaseModel implements app.contract
     // Sent with the stored login token, so the server knows whose password it is. All three
     // passwords go as given, and new and confirm are not compared in this method.
     AppExecutors.getInstance()
-        .executeCpuTask(() -> BaseModel.postWithToken(changePasswordUrl, androidx.appcompat.app.b.d("SP_KEY_TOKEN"), params, callback));
+        .executeCpuTask(() -> BaseModel.postWithToken(changePasswordUrl, SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), params, callback));
   }
 }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
 import androidx.core.splashscreen.SplashScreen;
 
 import com.gyf.immersionbar.BarHide;
@@ -28,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void initView() {
         // 启动时删除记录的更新文件
-        String apkPath = b.d("UPDATE_FILE_PATH");
+        String apkPath = SPUtils.getInstance(SApplication.getApplication()).getString("UPDATE_FILE_PATH");
         // An empty path means no update file was recorded.
         if (!TextUtils.isEmpty(apkPath)) {
             FileUtils.delete(apkPath);

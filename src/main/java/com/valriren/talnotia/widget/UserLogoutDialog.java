@@ -59,11 +59,11 @@ public class UserLogoutDialog extends CenterPopupView {
                 // The token, last account and remember flag are read now, because clear() wipes
                 // them before they are restored.
                 String token = SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN");
-                String account = androidx.appcompat.app.b.d("SP_KEY_LAST_USER");
+                String account = SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_LAST_USER");
                 boolean isSaved = SPUtils.getInstance(SApplication.getApplication()).getBoolean("remember_password_status");
 
                 AppExecutors.getInstance().executeCpuTask(() -> BaseModel.deleteWithToken(this.logoutUrl,
-                        androidx.appcompat.app.b.d("SP_KEY_TOKEN"),
+                        SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"),
                         null,
                         new UiCallback<Object>() {
 

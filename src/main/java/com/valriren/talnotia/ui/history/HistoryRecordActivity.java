@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 import androidx.core.view.inputmethod.MultiCallbackListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +98,7 @@ public class HistoryRecordActivity extends BaseMvpActivity<SleepRecordPagePresen
         pageNo = 1;
         adapter.setNewData(null);
         mRecordTotalNum.setText("历史报告（0条）");
-        mPresenter.getSleepRecordPage(b.d("SP_KEY_TOKEN"), pageNo, dateFilter);
+        mPresenter.getSleepRecordPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), pageNo, dateFilter);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class HistoryRecordActivity extends BaseMvpActivity<SleepRecordPagePresen
                 // Incremented before the request. The same dateFilter is passed, so later pages
                 // stay within the chosen date.
                 pageNo++;
-                mPresenter.getSleepRecordPage(b.d("SP_KEY_TOKEN"), pageNo, dateFilter);
+                mPresenter.getSleepRecordPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), pageNo, dateFilter);
             }
         });
 

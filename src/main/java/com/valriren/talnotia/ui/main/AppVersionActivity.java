@@ -137,7 +137,7 @@ public class AppVersionActivity extends BaseMvpActivity<AppUpdatePresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         // AppUpdateDialog asks for the install permission with request code 1000 from this screen.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            AppUpdateDialog.installAPP(new File(androidx.appcompat.app.b.d("UPDATE_FILE_PATH")));
+            AppUpdateDialog.installAPP(new File(SPUtils.getInstance(SApplication.getApplication()).getString("UPDATE_FILE_PATH")));
         }
     }
 

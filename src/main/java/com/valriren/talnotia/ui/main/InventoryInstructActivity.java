@@ -8,7 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +100,7 @@ public class InventoryInstructActivity extends BaseMvpActivity<InventoryDetailsP
         }
         tv_title.setText(inventoryInfo.getName());
 
-        String token = b.d("SP_KEY_TOKEN");
+        String token = SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN");
         mPresenter.getInventoryCollections(token, inventoryInfo.getId());
     }
 

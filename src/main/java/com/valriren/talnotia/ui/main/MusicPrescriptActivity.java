@@ -14,7 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -124,7 +125,7 @@ public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> impl
                         // Sends the inverse of the current favorite flag. The icon and the bean
                         // are updated only in onUpdateFavoritesSuccess, so a failed request leaves
                         // them unchanged.
-                        mPresenter.updateMusicFavorites(b.d("SP_KEY_TOKEN"), musicBean.getId() + "", !musicBean.isIsFavorated());
+                        mPresenter.updateMusicFavorites(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), musicBean.getId() + "", !musicBean.isIsFavorated());
                     }
                 }
                 break;
@@ -511,7 +512,7 @@ public class MusicPrescriptActivity extends BaseMvpActivity<MusicPresenter> impl
                 MusicDurationInfo musicDurationInfo = (MusicDurationInfo) event.getEventData();
                 // The listened duration is sent as "mm:ss" text built by formatMillis, for example
                 // 125,999 ms becomes "02:05".
-                mPresenter.updateMusicDuration(b.d("SP_KEY_TOKEN"), String.valueOf(musicDurationInfo.getId()), formatMillis(musicDurationInfo.getDuration()));
+                mPresenter.updateMusicDuration(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), String.valueOf(musicDurationInfo.getId()), formatMillis(musicDurationInfo.getDuration()));
                 break;
             default:
                 break;

@@ -36,6 +36,8 @@ import com.valriren.talnotia.bean.InventoryDetails;
 import com.valriren.talnotia.bean.InventoryDetails.ScaleOption;
 import com.valriren.talnotia.bean.InventoryDetails.ScaleTopic;
 import com.valriren.talnotia.bean.InventoryResult;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +172,7 @@ public class InventoryContentActivity extends BaseMvpActivity<InventoryResultsPr
 
                 if (answers.size() == scaleTopics.size()) {
                     // The presenter gets the inventory id and the full ordered answer list.
-                    mPresenter.uploadInventoryResults(androidx.appcompat.app.b.d("SP_KEY_TOKEN"),
+                    mPresenter.uploadInventoryResults(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"),
                             inventoryDetails.getId(), answers);
                 }
             }

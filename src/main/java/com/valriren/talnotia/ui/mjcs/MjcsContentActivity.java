@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -148,7 +149,7 @@ public class MjcsContentActivity extends BaseMvpActivity<MjcsContentPresenter> i
                         return;
                     }
                     //保存记录 (第二个参数为用户作答记录，答案以逗号分隔)
-                    String token = b.d("SP_KEY_TOKEN");
+                    String token = SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN");
                     // Answers are joined with a trailing comma, which the substring below drops:
                     // "A,B,C," becomes "A,B,C".
                     String records = "";
@@ -250,7 +251,7 @@ public class MjcsContentActivity extends BaseMvpActivity<MjcsContentPresenter> i
     @Override
     public void initData() {
         //1. 解析成LisT
-        String questionsS = b.d("DREAM_TEST_PAGE_INDEX_CHANGED");
+        String questionsS = SPUtils.getInstance(SApplication.getApplication()).getString("DREAM_TEST_PAGE_INDEX_CHANGED");
         // The question list is parsed again on every call, including every navigation step. A null
         // result stops without touching the UI.
         questions = GsonUtils.fromJson(questionsS, new TypeToken<ArrayList<MjcsQuestBean>>() {

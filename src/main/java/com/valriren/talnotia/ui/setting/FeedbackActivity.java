@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import app.contract.FeedbackView;
 import app.support.GlideImageEngine;
@@ -190,7 +191,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
             }
             // Only pictures whose upload succeeded are sent; with none attached this passes an
             // empty array.
-            mPresenter.submitFeedbackData(b.d("SP_KEY_TOKEN"), title, describe, selectedType, uploadedPaths.toArray(new String[0]));
+            mPresenter.submitFeedbackData(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), title, describe, selectedType, uploadedPaths.toArray(new String[0]));
         }
     }
 

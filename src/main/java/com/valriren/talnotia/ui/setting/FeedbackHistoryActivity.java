@@ -23,6 +23,8 @@ import com.valriren.talnotia.R;
 import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.talnotia.bean.FeedbackRecordInfo;
 import com.valriren.talnotia.widget.DatePickerDialog;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -130,7 +132,7 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
                 // The page number is raised before the request; the refresh path resets it to 1
                 // instead.
                 pageNum = pageNum + 1;
-                mPresenter.getFeedbackRecordPage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), pageNum, queryDate);
+                mPresenter.getFeedbackRecordPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), pageNum, queryDate);
             }
 
             @Override
@@ -157,7 +159,7 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
                     // The position is remembered so the success callback knows which row to
                     // remove. Either result resets it to -1.
                     deletePosition = position;
-                    mPresenter.deleteFeedbackRecord(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), feedbackRecord.getId());
+                    mPresenter.deleteFeedbackRecord(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), feedbackRecord.getId());
                 }
             }
         });
@@ -174,7 +176,7 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
         // count shows 0 until the result arrives.
         historyAdapter.setNewInstance(null);
         mRecordTotalNum.setText(String.format(getString(R.string.feedback_history_num), 0));
-        mPresenter.getFeedbackRecordPage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), pageNum, queryDate);
+        mPresenter.getFeedbackRecordPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), pageNum, queryDate);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
 import androidx.media3.exoplayer.analytics.i0_2;
 
 import butterknife.BindView;
@@ -245,7 +244,7 @@ public class UserInfoActivity
                 } else {
                     location = et_address_detail.getText().toString();
                 }
-                mPresenter.updateUserInfo(b.d("SP_KEY_TOKEN"),
+                mPresenter.updateUserInfo(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"),
                         et_user_nickname.getText().toString(),
                         userHeight,
                         userWeight,
@@ -272,7 +271,7 @@ public class UserInfoActivity
                     } else {
                         location = et_address_detail.getText().toString();
                     }
-                    mPresenter.updateUserInfo(b.d("SP_KEY_TOKEN"),
+                    mPresenter.updateUserInfo(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"),
                             et_user_nickname.getText().toString(),
                             userHeight,
                             userWeight,

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -189,7 +188,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Slee
         calendar.add(Calendar.DAY_OF_MONTH, -6);
         long sevenDaysAgo = calendar.getTimeInMillis();
         long today = Calendar.getInstance().getTimeInMillis();
-        mPresenter.getWeekAnalysisResult(b.d("SP_KEY_TOKEN"),
+        mPresenter.getWeekAnalysisResult(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"),
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date(sevenDaysAgo)),
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date(today)));
     }

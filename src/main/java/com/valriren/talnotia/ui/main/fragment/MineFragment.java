@@ -90,11 +90,11 @@ public class MineFragment extends BaseMVPFragment<MinePresenter> implements User
         Log.i("MineFragment", "onActivityResult requestCode = " + requestCode + ", resultCode = " + resultCode);
 
         // Only request code 1000 with RESULT_OK starts the install. The file path comes from
-        // b.d("UPDATE_FILE_PATH"). Any other result is only logged.
+        // the "UPDATE_FILE_PATH" preference. Any other result is only logged.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.i("MineFragment", "onActivityResult start installAPP");
-                AppUpdateDialog.installAPP(new File(androidx.appcompat.app.b.d("UPDATE_FILE_PATH")));
+                AppUpdateDialog.installAPP(new File(SPUtils.getInstance(SApplication.getApplication()).getString("UPDATE_FILE_PATH")));
             }
         }
     }

@@ -540,7 +540,7 @@ public class NavigateSmjcFragment extends BaseMVPFragment<SleepRecordPresenter> 
                     LogUtils.e("[SmjcFragment] saveRecordNormal is working ");
                 } else {
                     saving = true;
-                    mPresenter.saveSleepRecordV2(mContext, androidx.appcompat.app.b.d("SP_KEY_TOKEN"), mac, deviceName);
+                    mPresenter.saveSleepRecordV2(mContext, SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), mac, deviceName);
                 }
             } else {
                 // Without a network nothing is uploaded or deleted here, so the records stay local

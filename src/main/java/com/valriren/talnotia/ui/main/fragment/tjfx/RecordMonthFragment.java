@@ -22,6 +22,8 @@ import com.valriren.talnotia.ui.main.SleepReportActivity;
 import com.valriren.talnotia.widget.SACircleProgressBar1;
 import com.valriren.talnotia.widget.SACircleProgressBar2;
 import com.valriren.talnotia.widget.SACircleProgressBar3;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import app.chart.MonthStageChart;
 import app.contract.MonthAnalysisView;
@@ -136,7 +138,7 @@ public class RecordMonthFragment extends BaseMVPFragment<MonthAnalysisPresenter>
     public void lazyLoad() {
         // Always requests queryMonth, so anything that changes the month must update that field
         // before this runs.
-        mPresenter.getMonthAnalysisResult(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), queryMonth);
+        mPresenter.getMonthAnalysisResult(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), queryMonth);
     }
 
     @Override
@@ -279,7 +281,7 @@ public class RecordMonthFragment extends BaseMVPFragment<MonthAnalysisPresenter>
                 if (reportActivity != null && !reportActivity.isDestroyed() && !reportActivity.isFinishing()) {
                     reportActivity.updateReportDuration(selectedMonthDate);
                 }
-                mPresenter.getMonthAnalysisResult(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), queryMonth);
+                mPresenter.getMonthAnalysisResult(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), queryMonth);
                 break;
         }
     }

@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 
 import butterknife.BindView;
 
@@ -138,7 +139,7 @@ public class RecordWeekFragment extends BaseMVPFragment<WeekAnalysisPresenter> i
   @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
   @Override
   public void lazyLoad() {
-    mPresenter.getWeekAnalysisResult(b.d("SP_KEY_TOKEN"),
+    mPresenter.getWeekAnalysisResult(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"),
         new SimpleDateFormat("yyyy-MM-dd").format(new Date(startTimeMillis)),
         new SimpleDateFormat("yyyy-MM-dd").format(new Date(endTimeMillis)));
   }
@@ -305,7 +306,7 @@ public class RecordWeekFragment extends BaseMVPFragment<WeekAnalysisPresenter> i
           sleepReportActivity.updateReportDuration(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(startTimeMillis)) + "-" + new SimpleDateFormat("yyyy年MM月dd日").format(new Date(endTimeMillis)));
         }
         // The range is sent in the same yyyy-MM-dd form as lazyLoad, using the default time zone.
-        mPresenter.getWeekAnalysisResult(b.d("SP_KEY_TOKEN"),
+        mPresenter.getWeekAnalysisResult(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"),
             new SimpleDateFormat("yyyy-MM-dd").format(new Date(startTimeMillis)),
             new SimpleDateFormat("yyyy-MM-dd").format(new Date(endTimeMillis)));
         break;

@@ -14,6 +14,8 @@ import com.valriren.core.eventmessage.MessageEvent;
 import com.valriren.core.mvp.BaseMVPFragment;
 import com.valriren.talnotia.R;
 import com.valriren.talnotia.bean.MusicListBean;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.SApplication;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -51,7 +53,7 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
     public final void refreshList() {
         currentPage = 1;
         mAdapter.setNewData(null);
-        mPresenter.getMusicInfoListPage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), currentPage, 20);
+        mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20);
     }
 
     @Override
@@ -70,7 +72,7 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 currentPage++;
-                mPresenter.getMusicInfoListPage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), currentPage, 20);
+                mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20);
             }
 
             @Override

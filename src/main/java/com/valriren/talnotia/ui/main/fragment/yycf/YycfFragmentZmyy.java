@@ -66,7 +66,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
         if (category == 0) {
             mPresenter.getRecommendMusicList(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"));
         } else {
-            mPresenter.getMusicInfoListPage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), currentPage, 20, category);
+            mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20, category);
         }
     }
 
@@ -91,7 +91,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
                     mPresenter.getRecommendMusicList(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"));
                 } else {
                     currentPage++;
-                    mPresenter.getMusicInfoListPage(androidx.appcompat.app.b.d("SP_KEY_TOKEN"), currentPage, 20, category);
+                    mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20, category);
                 }
             }
 
