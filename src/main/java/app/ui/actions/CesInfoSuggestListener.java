@@ -27,7 +27,7 @@ public final class CesInfoSuggestListener implements CESSuggestDialog.SuggestLis
         // Only times under 10 take the prefixed form; 10 and above stay as String.valueOf gives
         // them.
         if (info.getRecommendTime() < 10) {
-            fragment.minutes = androidx.activity.d_2.d("0").append(info.getRecommendTime()).toString();
+            fragment.minutes = new StringBuilder("0").append(info.getRecommendTime()).toString();
         }
         fragment.seconds = "00";
         fragment.updatePageUI();
@@ -49,7 +49,7 @@ public final class CesInfoSuggestListener implements CESSuggestDialog.SuggestLis
                 .put("SP_KEY_BLE_DEVICES_CES_RECOMMEND_NOMOREPROMPTS", DateUtils.formatCTime2(System.currentTimeMillis()));
         fragment.minutes = String.valueOf(info.getRecommendTime());
         if (info.getRecommendTime() < 10) {
-            fragment.minutes = androidx.activity.d_2.d("0").append(info.getRecommendTime()).toString();
+            fragment.minutes = new StringBuilder("0").append(info.getRecommendTime()).toString();
         }
         fragment.seconds = "00";
         fragment.updatePageUI();

@@ -22,7 +22,7 @@ public class TextUtilsKt {
      */
     public static final int checkRadix(int radix) {
         if (!new IntRange(2, 36).contains(radix)) {
-            throw new IllegalArgumentException(androidx.activity.d_2.e("radix ", radix, " was not in valid range ").append(new IntRange(2, 36)).toString());
+            throw new IllegalArgumentException(new StringBuilder("radix ").append(radix).append(" was not in valid range ").append(new IntRange(2, 36)).toString());
         }
         return radix;
     }
