@@ -14,13 +14,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.BasePresenter;
-import app.contract.UserInfoView2;
+import app.contract.UserInfoEditView;
 import callback.UiCallback;
 
 /**
  * Profile screen presenter: fetch, update, avatar upload and the region names from the asset.
  */
-public final class UserInfoPresenter extends BasePresenter<UserInfoView2> {
+public final class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
     public UserInfoModel model;
 
     public UserInfoPresenter() {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.valriren.core.utils.ObjectUtils;
 import com.valriren.talnotia.bean.MusicListBean;
-import com.valriren.talnotia.model.MusicModel2;
+import com.valriren.talnotia.model.MusicPlayerModel;
 
 import java.util.HashMap;
 
@@ -16,10 +16,10 @@ import app.contract.MusicDetailView;
  */
 public final class MusicPresenter extends BasePresenter<MusicDetailView> {
 
-    public MusicModel2 model;
+    public MusicPlayerModel model;
 
     public MusicPresenter() {
-        model = new MusicModel2();
+        model = new MusicPlayerModel();
     }
 
     //更新音乐收藏状态

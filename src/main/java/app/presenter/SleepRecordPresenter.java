@@ -15,7 +15,7 @@ import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.bean.LoginUser;
 import com.valriren.talnotia.entity.EegEntity;
 import com.valriren.talnotia.entity.OtherInfoEntity;
-import com.valriren.talnotia.model.SleepRecordModel2;
+import com.valriren.talnotia.model.SleepMonitorRecordModel;
 
 import app.base.BasePresenter;
 import callback.UiCallback;
@@ -38,10 +38,10 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class SleepRecordPresenter extends BasePresenter<SleepMonitorView> {
 
-    public SleepRecordModel2 sleepModel;
+    public SleepMonitorRecordModel sleepModel;
 
     public SleepRecordPresenter() {
-        this.sleepModel = new SleepRecordModel2();
+        this.sleepModel = new SleepMonitorRecordModel();
     }
 
     public void deleteAllEntity() {

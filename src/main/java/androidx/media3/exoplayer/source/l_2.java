@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.source;
 
 import com.valriren.talnotia.model.CesRecordModel;
 import com.valriren.talnotia.model.InventoryDetailsModel;
-import com.valriren.talnotia.model.MusicModel2;
+import com.valriren.talnotia.model.MusicPlayerModel;
 import com.valriren.talnotia.model.SleepReportModel;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class l_2 implements Runnable {
                         (String) model, (Map) token, (List) params, (ResultCallback) extra);
                 break;
             case 7:
-                BaseModel.postWithToken(((MusicModel2) model).updateMusicFavoritesUrl, (String) token, (Map) params, (ResultCallback) extra);
+                BaseModel.postWithToken(((MusicPlayerModel) model).updateMusicFavoritesUrl, (String) token, (Map) params, (ResultCallback) extra);
                 break;
             case 8:
                 BaseModel.postWithToken(((CesRecordModel) model).updateCesRecordUrl, (String) token, (Map) params, (ResultCallback) extra);

@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.source;
 
 import com.valriren.talnotia.model.CesRecordModel;
 import com.valriren.talnotia.model.InventoryResultModel;
-import com.valriren.talnotia.model.MusicModel2;
+import com.valriren.talnotia.model.MusicPlayerModel;
 import com.valriren.talnotia.model.SleepReportModel;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class m_2 implements Runnable {
                 BaseModel.postWithToken(((InventoryResultModel) model).submitUrl, token, params, callback);
                 break;
             case 5:
-                BaseModel.postWithToken(((MusicModel2) model).updateMusicDurationUrl, token, params, callback);
+                BaseModel.postWithToken(((MusicPlayerModel) model).updateMusicDurationUrl, token, params, callback);
                 break;
             case 6:
                 BaseModel.postWithToken(((CesRecordModel) model).savePrescriptionUrl, token, params, callback);

@@ -7,7 +7,7 @@ import callback.UiCallback;
 import network.BaseModel;
 
 public final class SleepRecordUploadTask implements Runnable {
-  public final Object model;//String or SleepRecordModel2
+  public final Object model;//String or SleepMonitorRecordModel
   public final String url;
   public final Map params;
   public final List list;
@@ -29,7 +29,7 @@ public final class SleepRecordUploadTask implements Runnable {
   /**
    * Mode 1: url holds the token and the endpoint comes from model.saveSleepRecordUrl.
    */
-  public SleepRecordUploadTask(SleepRecordModel2 model, String token, Map paramsUtils, List files, UiCallback callback) {
+  public SleepRecordUploadTask(SleepMonitorRecordModel model, String token, Map paramsUtils, List files, UiCallback callback) {
     mode = 1;
     this.model = model;
     url = token;
@@ -44,9 +44,9 @@ public final class SleepRecordUploadTask implements Runnable {
       case 0:
         BaseModel.uploadJsonFileWithToken(url, (String) model, params, list, callback);
         break;
-      // Any mode other than 0 casts model to SleepRecordModel2.
+      // Any mode other than 0 casts model to SleepMonitorRecordModel.
       default:
-        BaseModel.uploadJsonFileWithToken(((SleepRecordModel2) model).saveSleepRecordUrl, url, params, list, callback);
+        BaseModel.uploadJsonFileWithToken(((SleepMonitorRecordModel) model).saveSleepRecordUrl, url, params, list, callback);
         break;
     }
   }

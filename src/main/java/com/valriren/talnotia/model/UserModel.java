@@ -25,7 +25,7 @@ public final class UserModel extends BaseModel implements MainModel {
 
     @Override
     public void deleteAllEntity() {
-        // Passes 1 where SleepRecordModel2 passes 0, so this clear is not the same call.
+        // Passes 1 where SleepMonitorRecordModel passes 0, so this clear is not the same call.
         AppExecutors.getInstance().executeIoTask(new ClearDatabaseTask(1));
     }
 
@@ -56,7 +56,7 @@ public final class UserModel extends BaseModel implements MainModel {
 
     @Override
     public void saveSleepRecordV3(String token, Map requestBody, UiCallback<SleepRecordResultBean> uiCallback) {
-        // Unlike SleepRecordModel2.saveSleepRecordV3, this uses a different task class and passes
+        // Unlike SleepMonitorRecordModel.saveSleepRecordV3, this uses a different task class and passes
         // no URL.
         AppExecutors.getInstance().executeCpuTask(new e_2(7, token, requestBody, uiCallback));
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.contract.AuthView;
-import app.presenter.LoginPresenter2;
+import app.presenter.AuthPresenter;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -43,7 +43,7 @@ import listener.PasswordEditorActionListener;
  * One screen serves both registration and password reset. pageType selects the texts, the SMS type
  * and which presenter call submit makes.
  */
-public class RegisterActivity extends BaseMvpActivity<LoginPresenter2> implements AuthView {
+public class RegisterActivity extends BaseMvpActivity<AuthPresenter> implements AuthView {
     /**
      * 注册或忘记密码页面：
      * 2： 忘记密码
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginPresenter2> implement
 
     @Override
     public void createPresenter() {
-        mPresenter = new LoginPresenter2();
+        mPresenter = new AuthPresenter();
     }
 
     @Override

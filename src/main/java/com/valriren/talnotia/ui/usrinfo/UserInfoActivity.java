@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import presenter.UserInfoPresenter;
-import app.contract.UserInfoView2;
+import app.contract.UserInfoEditView;
 import app.support.GlideImageEngine;
 
 import com.bumptech.glide.Glide;
@@ -62,7 +62,7 @@ import callback.OptionSelectCallback;
 
 public class UserInfoActivity
         extends BaseMvpActivity<UserInfoPresenter>
-        implements UserInfoView2 {
+        implements UserInfoEditView {
 
     public static final int DEFAULT_INDEX = 0;
 

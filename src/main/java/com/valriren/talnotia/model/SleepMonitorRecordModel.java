@@ -20,7 +20,7 @@ import app.contract.SleepMonitorModel;
  * Sleep-monitor model. Each method only queues a task on the shared executors and returns at once,
  * so results reach the caller through the callback alone.
  */
-public final class SleepRecordModel2 extends BaseModel implements SleepMonitorModel {
+public final class SleepMonitorRecordModel extends BaseModel implements SleepMonitorModel {
 
     public String saveSleepRecordUrl = "https://api.vendor.example/gate-way/system/sleepRecord/app/saveSleepRecord";
 

@@ -13,11 +13,11 @@ import app.contract.AuthView;
  * Presenter for login, sign-up, SMS codes and password reset. Each call shows the loading dialog
  * and hides it on either outcome.
  */
-public final class LoginPresenter2 extends BasePresenter<AuthView> {
+public final class AuthPresenter extends BasePresenter<AuthView> {
 
     public AuthModel model;
 
-    public LoginPresenter2() {
+    public AuthPresenter() {
         model = new AuthModel();
     }
 

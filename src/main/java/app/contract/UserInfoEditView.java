@@ -11,7 +11,7 @@ import mvp.MvpView;
 /**
  * @Description：UI层接口，用于回调接口，暴露给表示器
  */
-public interface UserInfoView2 extends MvpView {
+public interface UserInfoEditView extends MvpView {
 
     void onUserInfoSuccess(LoginUserInfo bean);
 

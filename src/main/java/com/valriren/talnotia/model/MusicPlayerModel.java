@@ -13,7 +13,7 @@ import app.contract.MusicDurationModel;
 /**
  * Music playback duration and favourites updates, each queued on the CPU executor.
  */
-public final class MusicModel2 extends BaseModel implements MusicDurationModel {
+public final class MusicPlayerModel extends BaseModel implements MusicDurationModel {
 
     public String updateMusicDurationUrl = "https://api.vendor.example/gate-way/system/music/app/updateMusicDuration";
 
