@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.valriren.core.utils.ObjectUtils;
 import com.valriren.talnotia.bean.HistoryRecordBean;
 import com.valriren.talnotia.model.SleepRecordPageModel;
+import com.valriren.talnotia.constant.Constant;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ public final class SleepRecordPagePresenter extends BasePresenter<SleepRecordHis
 
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(Constant.PAGE_SIZE_CONSTANT));
         if (time != null && !TextUtils.isEmpty(time)) {
             // The same time is used as both bounds, limiting the query to that single value.
             params.put("startTime", time);

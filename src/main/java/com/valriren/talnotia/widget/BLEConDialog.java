@@ -72,7 +72,7 @@ public class BLEConDialog extends CenterPopupView {
 
         // A scanType of 1 means EEG. Any other value is treated as CES, here and in every name
         // filter below.
-        LogUtils.i("[BLEConDialog] beforeShow: " + (this.scanType == 1 ? "EEG" : "CES"));
+        LogUtils.i("[BLEConDialog] beforeShow: " + (this.scanType == BleDeviceManager.BLE_DEVICE_TYPE_EEG ? "EEG" : "CES"));
         // Empties the list on each show so rows from an earlier showing are not displayed before
         // onScanStarted rebuilds it.
         adapter.setNewInstance(null);
@@ -161,7 +161,7 @@ public class BLEConDialog extends CenterPopupView {
     public final BleScanCallback scanCallback = new BleScanCallback() {
         @Override
         public void onScanStarted(boolean success) {
-            LogUtils.i("[BLEConDialog] " + (BLEConDialog.this.scanType == 1 ? "EEG" : "CES") +
+            LogUtils.i("[BLEConDialog] " + (BLEConDialog.this.scanType == BleDeviceManager.BLE_DEVICE_TYPE_EEG ? "EEG" : "CES") +
                     " onScanStarted: " + success);
             BLEConDialog.this.devices = new ArrayList<>();
 
@@ -192,7 +192,7 @@ public class BLEConDialog extends CenterPopupView {
             // scanType. Devices with a null or empty name are skipped.
             if (!devices.contains(bleDevice)
                     && bleDevice.getName() != null && !TextUtils.isEmpty(bleDevice.getName())
-                    && bleDevice.getName().toUpperCase().startsWith(BLEConDialog.this.scanType == 1 ? "AISLEEP_EEG" : "AISLEEP_CES")) {
+                    && bleDevice.getName().toUpperCase().startsWith(BLEConDialog.this.scanType == BleDeviceManager.BLE_DEVICE_TYPE_EEG ? "AISLEEP_EEG" : "AISLEEP_CES")) {
                 devices.add(bleDevice);
                 adapter.setNewInstance(devices);
                 adapter.notifyDataSetChanged();
@@ -209,7 +209,7 @@ public class BLEConDialog extends CenterPopupView {
 
             // The final result replaces the list. Here the prefix may appear anywhere in the name,
             // not only at the start as in onScanning.
-            devices = scanResultList.stream().filter(b -> b.getName() != null && (BLEConDialog.this.scanType == 1 ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES"))).collect(Collectors.toList());
+            devices = scanResultList.stream().filter(b -> b.getName() != null && (BLEConDialog.this.scanType == BleDeviceManager.BLE_DEVICE_TYPE_EEG ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES"))).collect(Collectors.toList());
 
             // 已连接的设备排在前面，并去重
             List<BleDevice> bleDeviceList;
@@ -236,7 +236,7 @@ public class BLEConDialog extends CenterPopupView {
         List<BleDevice> bleDeviceList;
 
         if ((bleDeviceList = BleManager.getInstance().getAllConnectedDevice()) != null && !bleDeviceList.isEmpty()) {
-            bleDeviceList = bleDeviceList.stream().filter(b -> b.getName() != null && (BLEConDialog.this.scanType == 1 ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES"))).collect(Collectors.toList());
+            bleDeviceList = bleDeviceList.stream().filter(b -> b.getName() != null && (BLEConDialog.this.scanType == BleDeviceManager.BLE_DEVICE_TYPE_EEG ? b.getName().toUpperCase().contains("AISLEEP_EEG") : b.getName().toUpperCase().contains("AISLEEP_CES"))).collect(Collectors.toList());
         }
 
         return bleDeviceList;

@@ -22,6 +22,7 @@ import com.valriren.talnotia.R;
 import com.valriren.talnotia.base.BaseMvpActivity;
 import com.valriren.talnotia.bean.HistoryRecordBean;
 import com.valriren.talnotia.widget.DatePickerDialog;
+import com.valriren.talnotia.constant.Constant;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -143,7 +144,7 @@ public class HistoryRecordActivity extends BaseMvpActivity<SleepRecordPagePresen
             adapter.addData(result.getRecords());
             // The page size is taken as 20, so a missing or shorter page marks the end. A last
             // page of exactly 20 still allows one more load, which then comes back short.
-            mRefreshLayout.setNoMoreData(result.getRecords() == null || result.getRecords().size() != 20);
+            mRefreshLayout.setNoMoreData(result.getRecords() == null || result.getRecords().size() != Constant.PAGE_SIZE_CONSTANT);
         }
     }
 

@@ -705,7 +705,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public final void showFinishDialog(CESFinishDialog.FinishListener listener) {
         int deviceType = BleDeviceManager.getInstance().getDeviceType();
         String subtitle = "确认结束后，将关闭页面并放弃当前监测结果。";
-        if (deviceType == 2) {
+        if (deviceType == BleDeviceManager.BLE_DEVICE_TYPE_CES) {
             subtitle = "确认结束后，本次助眠就会结束。";
         }
         // Kept in popupView so the tab guard and the tab listener can show this same dialog again

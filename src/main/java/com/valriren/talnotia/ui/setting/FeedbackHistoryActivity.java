@@ -25,6 +25,7 @@ import com.valriren.talnotia.bean.FeedbackRecordInfo;
 import com.valriren.talnotia.widget.DatePickerDialog;
 import com.valriren.core.utils.SPUtils;
 import com.valriren.talnotia.SApplication;
+import com.valriren.talnotia.constant.Constant;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -188,7 +189,7 @@ public class FeedbackHistoryActivity extends BaseMvpActivity<FeedbackRecordPrese
             mRecordTotalNum.setText(String.format(getString(R.string.feedback_history_num), data.getTotal()));
             historyAdapter.addData(data.getRows());
             // Assumes pages of 20 rows: any other row count, or none, is taken as the last page.
-            mRefreshLayout.setNoMoreData(data.getRows() == null || data.getRows().size() != 20);
+            mRefreshLayout.setNoMoreData(data.getRows() == null || data.getRows().size() != Constant.PAGE_SIZE_CONSTANT);
         }
     }
 

@@ -16,6 +16,7 @@ import com.valriren.talnotia.R;
 import com.valriren.talnotia.bean.MusicListBean;
 import com.valriren.core.utils.SPUtils;
 import com.valriren.talnotia.SApplication;
+import com.valriren.talnotia.constant.Constant;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -53,7 +54,7 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
     public final void refreshList() {
         currentPage = 1;
         mAdapter.setNewData(null);
-        mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20);
+        mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, Constant.PAGE_SIZE_CONSTANT);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class YycfFragmentWdsc extends BaseMVPFragment<FavoriteMusicPresenter> im
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 currentPage++;
-                mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20);
+                mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, Constant.PAGE_SIZE_CONSTANT);
             }
 
             @Override

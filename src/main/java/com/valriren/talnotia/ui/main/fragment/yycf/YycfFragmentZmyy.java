@@ -18,6 +18,7 @@ import com.valriren.core.utils.SPUtils;
 import com.valriren.talnotia.R;
 import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.bean.MusicListBean;
+import com.valriren.talnotia.constant.Constant;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -66,7 +67,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
         if (category == 0) {
             mPresenter.getRecommendMusicList(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"));
         } else {
-            mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20, category);
+            mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, Constant.PAGE_SIZE_CONSTANT, category);
         }
     }
 
@@ -91,7 +92,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
                     mPresenter.getRecommendMusicList(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"));
                 } else {
                     currentPage++;
-                    mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, 20, category);
+                    mPresenter.getMusicInfoListPage(SPUtils.getInstance(SApplication.getApplication()).getString("SP_KEY_TOKEN"), currentPage, Constant.PAGE_SIZE_CONSTANT, category);
                 }
             }
 
@@ -166,7 +167,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
         MusicPlayer.getInstance().setMusicList(musicListBean.getRecords());
 
         // As with favorites, a count other than 20 ends paging.
-        refreshLayout.setNoMoreData(musicListBean.getRecords() == null || musicListBean.getRecords().size() != 20);
+        refreshLayout.setNoMoreData(musicListBean.getRecords() == null || musicListBean.getRecords().size() != Constant.PAGE_SIZE_CONSTANT);
     }
 
     @Override
@@ -194,7 +195,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
             refreshLayout.finishLoadMore();
             mAdapter.setNewData(musicBeanArrayList);
             MusicPlayer.getInstance().setMusicList(musicBeanArrayList);
-            refreshLayout.setNoMoreData(musicBeanArrayList == null || musicBeanArrayList.size() != 20);
+            refreshLayout.setNoMoreData(musicBeanArrayList == null || musicBeanArrayList.size() != Constant.PAGE_SIZE_CONSTANT);
         }
     }
 
