@@ -369,16 +369,14 @@ public class UserInfoActivity
      */
     public String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            // 获得assets资源管理器
-            AssetManager assetManager = context.getAssets();
-            // 使用IO流读取json文件内容
-            try (BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName)))) {
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
-                }
+        // 获得assets资源管理器
+        AssetManager assetManager = context.getAssets();
+        // 使用IO流读取json文件内容
+        try (BufferedReader bufferedReader = new BufferedReader(
+                new InputStreamReader(assetManager.open(fileName)))) {
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
             }
         } catch (IOException e) {
             return "";
