@@ -58,6 +58,17 @@ public final class TestSupport {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the steps while the app's server setting points at a port where nothing listens. */
+    public static void withServerUnreachable(Runnable steps) {
+        String server = System.getProperty("talnotia.server");
+        System.setProperty("talnotia.server", "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("talnotia.server", server);
+        }
+    }
+
     /** The activity the app started last, brought up as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {

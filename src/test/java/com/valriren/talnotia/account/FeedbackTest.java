@@ -177,14 +177,10 @@ public class FeedbackTest {
         assertEquals("反馈21", history.historyAdapter.getData().get(0).getTitle());
 
         // a load-more that finds the server unreachable is asked for again by the next one
-        String server = System.getProperty("talnotia.server");
-        System.setProperty("talnotia.server", "http://127.0.0.1:1");
-        try {
+        TestSupport.withServerUnreachable(() -> {
             assertTrue(history.mRefreshLayout.autoLoadMore());
             TestSupport.waitUntil("the failed page", () -> ShadowToast.getLatestToast() != null);
-        } finally {
-            System.setProperty("talnotia.server", server);
-        }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(history.mRefreshLayout.autoLoadMore());
         TestSupport.waitUntil("the second page", () -> history.historyAdapter.getData().size() == 21);

@@ -215,21 +215,16 @@ public class NightMonitoringTest {
         EEGUploadDialog offer = popup(main, EEGUploadDialog.class);
         assertNotNull("the upload offer", offer);
         // the first try finds the server unreachable: the rows stay and the loading dialog closes
-        String server = System.getProperty("talnotia.server");
-        System.setProperty("talnotia.server", "http://127.0.0.1:1");
-        try {
+        TestSupport.withServerUnreachable(() -> {
             offer.findViewById(R.id.btn_confirm).performClick();
             TestSupport.waitUntil("the failed upload", () -> ShadowToast.showedToast("保存睡眠记录失败"));
             TestSupport.waitUntil("the loading dialog to close", () -> !main.loadingDialog.isShowing());
-        } finally {
-            System.setProperty("talnotia.server", server);
-        }
+        });
         assertEquals(rows, eegRows());
         controller.pause().stop();
         controller.restart().resume();
         idle();
-        offer = popup(main, EEGUploadDialog.class);
-        offer.findViewById(R.id.btn_confirm).performClick();
+        popup(main, EEGUploadDialog.class).findViewById(R.id.btn_confirm).performClick();
         TestSupport.waitUntil("the upload", () -> ShadowToast.showedToast("保存睡眠记录成功"));
 
         assertEquals(0, eegRows());
