@@ -27,7 +27,9 @@ import com.valriren.talnotia.ui.main.fragment.yycf.YycfFragmentZmyy;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -135,6 +137,24 @@ public class MusicBrowseTest {
             session.close();
             big.stop();
             Files.delete(file);
+        }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachPagesCategory() {
+        session = MusicSession.newUser();
+        List<String> nature = names(session.api("/gate-way/system/music/app/getMusicInfoListPage?labels=1&pageNum=1&pageSize=20", null)
+                .getAsJsonObject().getAsJsonArray("records"));
+        ActivityController<MusicPrescriptActivity> controller =
+                Robolectric.buildActivity(MusicPrescriptActivity.class, MusicSession.prescription("nature")).setup();
+        try {
+            controller.recreate();
+            YycfFragmentZmyy page = (YycfFragmentZmyy) controller.get().getSupportFragmentManager().findFragmentByTag("f1");
+            assertEquals(1, page.category);
+            TestSupport.waitUntil("the restored page's list", () -> page.mAdapter.getData().size() == nature.size());
+            assertEquals(nature, names(page.mAdapter.getData()));
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valriren.talnotia.ui.main.fragment.yycf;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -53,11 +54,21 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
     public CategoryMusicAdapter mAdapter;
 
     /**
+     * Used when the system recreates the fragment; createPresenter reads the category back from
+     * the arguments.
+     */
+    public YycfFragmentZmyy() {
+    }
+
+    /**
      * Fixed per instance. It picks the data source, which callbacks apply, and the row background
-     * colour.
+     * colour. It is kept in the arguments, which outlive a recreation.
      */
     public YycfFragmentZmyy(int category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", category);
+        setArguments(arguments);
     }
 
     public final void refreshList() {
@@ -73,6 +84,7 @@ public class YycfFragmentZmyy extends BaseMVPFragment<MusicListPresenter> implem
 
     @Override
     public void createPresenter() {
+        category = requireArguments().getInt("category");
         mPresenter = new MusicListPresenter();
     }
 
