@@ -54,7 +54,7 @@ public final class WebSocketClient {
         shouldReconnect = true;
 
         Request request = new Request.Builder()
-                .url(BaseModel.resolveUrl("ws://203.0.113.10:8765"))
+                .url(BaseModel.resolveUrl("wss://203.0.113.10:8765"))
                 .build();
 
         // 创建 WebSocket 连接

@@ -152,7 +152,7 @@ public class Constant {
     /**
      * Socket server address. It is a fixed literal and is not derived from APP_HOST_URL.
      */
-    public static final String WEBSOCKET_URL = "ws://203.0.113.10:8765";
+    public static final String WEBSOCKET_URL = "wss://203.0.113.10:8765";
 
 
     /**
