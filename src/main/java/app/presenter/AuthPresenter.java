@@ -112,12 +112,10 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
             public void onUiSuccess(Object view) {
                 if (!ObjectUtils.isEmpty(mView)) {
                     mView.hideLoadingDialog();
-                    // Passes back addr and the verification code, not the new password.
-                    mView.onResetPasswordSuccess(addr, code);
+                    mView.onResetPasswordSuccess(addr, pwd);
                 }
             }
-            // Here code is the error code, shadowing the verification-code parameter that
-            // onUiSuccess uses.
+            // Here code is the error code, shadowing the verification-code parameter.
             @Override
             public void onUiFailure(int code, String msg) {
                 if (!ObjectUtils.isEmpty(mView)) {
