@@ -11,20 +11,14 @@ import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
 import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class MainPagerAdapter extends FragmentStateAdapter {
     /**
-     * One shared instance per page is created at class load and reused by every adapter. The
-     * insertion order fixes tab positions 0 to 3.
+     * This adapter's pages, the one createFragment made last for each tab position 0 to 3; null
+     * until it is made.
      */
-    public static final ArrayList<Fragment> fragments = new ArrayList<>();
-
-    static {
-        fragments.add(new HomeFragment());
-        fragments.add(new NavigateSmjcFragment());
-        fragments.add(new NavigateSzcfFragment());
-        fragments.add(new MineFragment());
-    }
+    public final ArrayList<Fragment> fragments = new ArrayList<>(Arrays.asList(new Fragment[4]));
 
     public MainPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -33,8 +27,12 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // There is no bounds check, so a position outside 0 to 3 throws IndexOutOfBoundsException.
-        return fragments.get(position);
+        // A new instance on each call. There is no bounds check, so a position outside 0 to 3
+        // throws IndexOutOfBoundsException.
+        Fragment fragment = position == 0 ? new HomeFragment() : position == 1 ? new NavigateSmjcFragment()
+                : position == 2 ? new NavigateSzcfFragment() : new MineFragment();
+        fragments.set(position, fragment);
+        return fragment;
     }
 
 

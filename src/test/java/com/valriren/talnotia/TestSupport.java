@@ -7,11 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.valriren.stub.server.StubServer;
-import com.valriren.talnotia.ui.main.fragment.HomeFragment;
-import com.valriren.talnotia.ui.main.fragment.MineFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSmjcFragment;
-import com.valriren.talnotia.ui.main.fragment.NavigateSzcfFragment;
+import com.valriren.talnotia.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -80,12 +79,9 @@ public final class TestSupport {
         return controller.setup().get();
     }
 
-    /** The main screen's pager holds its four pages in a static list: each test gets fresh ones. */
-    public static void freshMainPages() {
-        MainPagerAdapter.fragments.clear();
-        MainPagerAdapter.fragments.add(new HomeFragment());
-        MainPagerAdapter.fragments.add(new NavigateSmjcFragment());
-        MainPagerAdapter.fragments.add(new NavigateSzcfFragment());
-        MainPagerAdapter.fragments.add(new MineFragment());
+    /** The page that the main screen's pager made for a tab. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T mainPage(MainActivity main, int tab) {
+        return (T) ((MainPagerAdapter) main.view_pager.getAdapter()).getCurrentFragment(tab);
     }
 }

@@ -17,6 +17,11 @@ import android.view.View;
 import com.valriren.core.utils.CacheDiskUtils;
 import com.valriren.core.utils.SPUtils;
 import com.valriren.talnotia.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.TestSupport;
 import com.valriren.talnotia.ui.login.CancelAccountActivity;
@@ -40,10 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import app.ble.BleDeviceManager;
-import app.main.helpers.MainPagerAdapter;
 
 /** The mine tab (header, rows, cache), J19 log out, J20 cancel the account, J22 leave the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +62,13 @@ public class MineTest {
 
     @Before
     public void openTheMineTab() {
-        TestSupport.freshMainPages();
 
         phone = Accounts.newLoggedInAccount();
         main = Robolectric.buildActivity(MainActivity.class, new Intent(SApplication.getApplication(), MainActivity.class))
                 .setup().get();
         main.tab_layout.getTabAt(3).select();
         Accounts.idle();
-        mine = (MineFragment) MainPagerAdapter.fragments.get(3);
+        mine = TestSupport.mainPage(main, 3);
         TestSupport.waitUntil("the account in the header", () -> mine.tv_user_name != null
                 && ("用户" + phone.substring(7)).equals(mine.tv_user_name.getText().toString()));
     }
@@ -98,13 +104,38 @@ public class MineTest {
     }
 
     @Test
-    public void clearTheCache() {
+    public void clearTheCache() throws Exception {
         CacheDiskUtils.getInstance(main).put("k", "some cached text");
         assertTrue(CacheDiskUtils.getInstance(main).getCacheSize() > 0);
-        click(row(R.id.fragment_mine_ll_cache_clear));
-        assertEquals("清理完成！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, CacheDiskUtils.getInstance(main).getCacheSize());
-        assertEquals("0 B", mine.tv_cache_size.getText().toString());
+        // Glide's disk cache holds a picture, and its clearing waits until the test lets it go on
+        File pictures = Glide.getPhotoCacheDir(main);
+        Files.write(new File(pictures, "picture.0").toPath(), new byte[2048]);
+        DiskCache disk = DiskLruCacheWrapper.create(pictures, 1 << 20);
+        CountDownLatch clearing = new CountDownLatch(1);
+        Glide.init(main, new GlideBuilder().setDiskCache(() -> new DiskCache() {
+            public File get(Key key) { return disk.get(key); }
+            public void put(Key key, Writer writer) { disk.put(key, writer); }
+            public void delete(Key key) { disk.delete(key); }
+            public void clear() {
+                try {
+                    clearing.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                disk.clear();
+            }
+        }));
+        try {
+            click(row(R.id.fragment_mine_ll_cache_clear));
+            assertEquals("清理完成！", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, CacheDiskUtils.getInstance(main).getCacheSize());
+            clearing.countDown();
+            TestSupport.waitUntil("the size once Glide's disk cache is cleared",
+                    () -> "0 B".equals(mine.tv_cache_size.getText().toString()));
+        } finally {
+            clearing.countDown();
+            Glide.tearDown();
+        }
     }
 
     @Test

@@ -39,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.ble.BleDeviceManager;
-import app.main.helpers.MainPagerAdapter;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,12 +66,15 @@ final class CesPage {
         this.token = token;
     }
 
-    /** Static state that outlives a test: the simulated devices, the BLE manager, the pager's fragments. */
+    /** The page that open() brought up last. */
+    private static NavigateSzcfFragment shown;
+
+    /** Static state that outlives a test: the simulated devices, the BLE manager, the page shown. */
     static void reset() {
         DeviceSimulator.reset();
         DeviceSimulator.setLinkPacingMillis(0);
         BleDeviceManager.instance = null;
-        TestSupport.freshMainPages();
+        shown = null;
     }
 
     /**
@@ -97,8 +99,9 @@ final class CesPage {
         main.tab_layout.getTabAt(2).view.performClick();
         pass(1000);
         assertEquals(2, main.view_pager.getCurrentItem());
-        NavigateSzcfFragment page = (NavigateSzcfFragment) MainPagerAdapter.fragments.get(2);
+        NavigateSzcfFragment page = TestSupport.mainPage(main, 2);
         assertNotNull("tab 2 shows its page", page.getView());
+        shown = page;
         return new CesPage(controller, page, token);
     }
 
@@ -198,8 +201,8 @@ final class CesPage {
     private static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
         settle();
-        NavigateSzcfFragment page = (NavigateSzcfFragment) MainPagerAdapter.fragments.get(2);
-        if (page.loadingDialog != null && page.loadingDialog.isShowing()) {
+        NavigateSzcfFragment page = shown;
+        if (page != null && page.loadingDialog != null && page.loadingDialog.isShowing()) {
             TestSupport.waitUntil("the page's request", () -> !page.loadingDialog.isShowing());
         }
     }

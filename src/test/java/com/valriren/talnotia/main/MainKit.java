@@ -46,7 +46,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.ble.BleDeviceManager;
 import app.concurrent.AppExecutors;
 import app.database.DatabaseManager;
-import app.main.helpers.MainPagerAdapter;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -73,7 +72,6 @@ final class MainKit {
         BleDeviceManager.instance = null;
         DatabaseManager.daoMaster = null;
         DatabaseManager.daoSession = null;
-        TestSupport.freshMainPages();
         NavigateSmjcFragment.mEEGBleDevice = null;
         SApplication.appForeground = true;
         Application app = RuntimeEnvironment.getApplication();
@@ -268,7 +266,7 @@ final class MainKit {
     /** Tab 1, with the headband connected from its header row and the picker. */
     static NavigateSmjcFragment connectHeadband(MainActivity main) {
         selectTab(main, 1);
-        NavigateSmjcFragment sleep = (NavigateSmjcFragment) MainPagerAdapter.fragments.get(1);
+        NavigateSmjcFragment sleep = TestSupport.mainPage(main, 1);
         sleep.ll_device_disconnect.performClick();
         run(2000);
         BLEConDialog picker = popup(main, BLEConDialog.class);

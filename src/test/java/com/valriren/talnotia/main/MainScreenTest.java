@@ -5,7 +5,9 @@ import static com.valriren.talnotia.main.MainKit.popup;
 import static com.valriren.talnotia.main.MainKit.selectTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,8 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.valriren.core.eventmessage.MessageEvent;
@@ -104,6 +108,13 @@ public class MainScreenTest {
         assertEquals(0, main.view_pager.getCurrentItem());
         assertEquals(0, main.tab_layout.getSelectedTabPosition());
         assertEquals(View.VISIBLE, main.cl_home_title.getVisibility());
+
+        // a main screen opened after this one is gone gets pages of its own
+        Fragment home = TestSupport.mainPage(main, 0);
+        controller.pause().stop().destroy();
+        MainActivity again = start();
+        assertNotSame(home, TestSupport.mainPage(again, 0));
+        assertSame(again, TestSupport.mainPage(again, 0).getActivity());
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.main.helpers.MainPagerAdapter;
 
 /** The home tab of the main screen: play counts per category, and where its music and other cards lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ public class HomeTabTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshMainPages();
         session = MusicSession.newUser();
     }
 
@@ -46,7 +44,7 @@ public class HomeTabTest {
     /** The main screen as LoginActivity opens it, on its home tab. */
     private HomeFragment openHome() {
         main = session.open(MainActivity.class, new Intent(SApplication.getApplication(), MainActivity.class));
-        HomeFragment home = (HomeFragment) MainPagerAdapter.fragments.get(0);
+        HomeFragment home = TestSupport.mainPage(main, 0);
         TestSupport.waitUntil("the home tab", () -> home.getView() != null);
         return home;
     }

@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.main.helpers.MainPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStatisticsTest {
@@ -32,7 +31,6 @@ public class HomeStatisticsTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshMainPages();
         SleepReportActivity.tabIndex = 0;
     }
 
@@ -62,7 +60,7 @@ public class HomeStatisticsTest {
                 .getAsJsonObject("basicInfo");
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        HomeFragment home = (HomeFragment) MainPagerAdapter.fragments.get(0);
+        HomeFragment home = TestSupport.mainPage(controller.get(), 0);
         TestSupport.waitUntil("the home statistics", () -> home.tv_last_record_time.getVisibility() == View.VISIBLE
                 && home.tv_sleep_week_score.getText().toString().endsWith("分"));
 

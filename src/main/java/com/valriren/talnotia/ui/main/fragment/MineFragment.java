@@ -158,10 +158,13 @@ public class MineFragment extends BaseMVPFragment<MinePresenter> implements User
                 // 清理缓存
                 // 1.Glide清理
                 Glide.get(mContext).clearMemory();
+                final TextView cacheSize = tv_cache_size;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Glide.get(mContext).clearDiskCache();
+                        // Glide's disk cache is empty only now: the size is shown again.
+                        cacheSize.post(() -> cacheSize.setText(formatCacheSize()));
                     }
                 }).start();
                 // 2.清理CacheDoubleUtils
