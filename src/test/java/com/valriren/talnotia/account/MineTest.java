@@ -14,14 +14,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.valriren.core.utils.CacheDiskUtils;
-import com.valriren.core.utils.SPUtils;
-import com.valriren.talnotia.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.valriren.core.utils.CacheDiskUtils;
+import com.valriren.core.utils.SPUtils;
+import com.valriren.talnotia.R;
 import com.valriren.talnotia.SApplication;
 import com.valriren.talnotia.TestSupport;
 import com.valriren.talnotia.ui.login.CancelAccountActivity;
@@ -62,7 +62,6 @@ public class MineTest {
 
     @Before
     public void openTheMineTab() {
-
         phone = Accounts.newLoggedInAccount();
         main = Robolectric.buildActivity(MainActivity.class, new Intent(SApplication.getApplication(), MainActivity.class))
                 .setup().get();

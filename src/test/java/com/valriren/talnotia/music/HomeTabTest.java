@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 /** The home tab of the main screen: play counts per category, and where its music and other cards lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {

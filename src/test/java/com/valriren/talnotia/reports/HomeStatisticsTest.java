@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeStatisticsTest {
     private ActivityController<MainActivity> controller;
